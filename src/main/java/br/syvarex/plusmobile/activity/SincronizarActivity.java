@@ -114,6 +114,10 @@ public class SincronizarActivity extends Activity {
             public void onClick(View v) {
                syncClientes = new ClienteAsync();
                syncClientes.execute();
+               syncRota = new RotaAsync();
+               syncRota.execute();
+               syncFormaPg = new FormaPgAsync();
+               syncFormaPg.execute();
             }
         });
 
