@@ -1607,9 +1607,9 @@ public class DBAdapter {
 			
 			sql.append(" ORDER BY codigo_pro ");
 			
-			// With inicio 0 no LIMIT is added, so the first call returns every matching product.
-			// With inicio 40 and fim 20 it returns rows 41 through 60 (offset, then count).
-			if (inicio != 0) {
+			// With fim 0 no LIMIT is added, so every matching product is returned (the picker passes
+			// 0, 0). With inicio 40 and fim 20 it returns rows 41 through 60 (offset, then count).
+			if (fim != 0) {
 				sql.append(" LIMIT " + inicio + "," + fim);
 			}
 			
