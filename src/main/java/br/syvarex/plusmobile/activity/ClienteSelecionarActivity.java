@@ -436,6 +436,7 @@ public class ClienteSelecionarActivity extends Activity {
 
 					tvDtVencDebitos.setText(DataUtil.converterDateParaString(debitoCliente.getDtvenc_mre()));
 					totalDebito = totalDebito + debitoCliente.getVrdupl_mre();
+					totalDebitoCartaoCheque = totalDebitoCartaoCheque + debitoCliente.getVrdupl_mre();
 					
 					linearLayoutDebito.addView(layout);
 				}
@@ -488,8 +489,7 @@ public class ClienteSelecionarActivity extends Activity {
 				tvTotalDebitoCheque.setText("Total Cheque: " + String.format(Locale.US, "%.2f", totalDebitoCC));
 				}
 
-			// Total Geral only accumulates the second list, so it always equals Total Cheque. It
-			// is set even when both lists are empty, showing "0.00".
+			// Total Geral is set even when both lists are empty, showing "0.00".
 			tvTotalGeralCC.setText("Total Geral: " + String.format(Locale.US, "%.2f", totalDebitoCartaoCheque));
 			hasClicked = true;
 		} catch (Exception e) {
