@@ -4,24 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
+import java.sql.Connection;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import br.syvarex.plusmobile.activity.LoginActivity;
 import br.syvarex.plusmobile.activity.MenuPrincipalActivity;
+import br.syvarex.plusmobile.activity.SincronizarActivity;
+import br.syvarex.plusmobile.dao.DBAdapter;
 import br.syvarex.plusmobile.dao.DBAdapterPdadosConfig;
 import br.syvarex.plusmobile.dao.SQLServer;
+import br.syvarex.plusmobile.dao.SQLServerImgDAO;
 import br.syvarex.plusmobile.util.Constantes;
+import br.syvarex.plusmobile.vo.FotosProdutosVO;
 import br.syvarex.plusmobile.vo.VendedorVO;
 import standin.SqlServerStandIn;
 
@@ -87,5 +97,39 @@ public abstract class TesteBase {
 	protected <T extends Activity> T abrir(Class<T> tela, VendedorVO vendedor) {
 		Intent intent = new Intent().putExtra(Constantes.VENDEDOR, vendedor);
 		return Robolectric.buildActivity(tela, intent).setup().get();
+	}
+
+	/** Clients (with routes and payment forms), debts and products, through the sync screen's buttons. */
+	protected static void sincronizar(VendedorVO vendedor) {
+		SincronizarActivity sync = Robolectric.buildActivity(SincronizarActivity.class,
+				new Intent().putExtra(Constantes.VENDEDOR, vendedor)).setup().get();
+		sync.findViewById(R.id.btn_sync_clientes).performClick();
+		sync.findViewById(R.id.btn_sync_debito).performClick();
+		sync.findViewById(R.id.btn_sync_produtos).performClick();
+		idle();
+	}
+
+	/** The photos stored as SincronizarActivity.FotosAsync stores them (its button is behind the licence). */
+	protected static void sincronizarFotos() throws Exception {
+		DBAdapter db = new DBAdapter("Pdados_1");
+		SQLServer sqlServer = new DBAdapterPdadosConfig().buscaPdadosConfigPorId(RuntimeEnvironment.getApplication()
+				.getSharedPreferences("PLUS_PREFERENCES", 0).getInt("SELECT_BD_ID", 0));
+		List<FotosProdutosVO> lista = new SQLServerImgDAO().obterListaFotosProdutos(sqlServer,
+				db.buscaSequenciaFotosProdutos());
+		db.apagaFotosProdutosPorId(lista);
+		Connection connection = new SQLServerImgDAO().Open(sqlServer);
+		for (FotosProdutosVO foto : lista) {
+			if (foto.getAtivos_img().equalsIgnoreCase("S")) {
+				db.cadastraFotosProdutos(new SQLServerImgDAO().obterFoto(connection, foto.getCodigo_img()));
+			}
+		}
+		connection.close();
+	}
+
+	/** The text of view id inside a screen, a dialog or a row. */
+	protected static String texto(Object tela, int id) {
+		View view = tela instanceof View ? ((View) tela).findViewById(id)
+				: tela instanceof Dialog ? ((Dialog) tela).findViewById(id) : ((Activity) tela).findViewById(id);
+		return ((TextView) view).getText().toString();
 	}
 }

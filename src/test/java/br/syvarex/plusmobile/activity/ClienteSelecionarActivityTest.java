@@ -1,6 +1,5 @@
 package br.syvarex.plusmobile.activity;
 
-import static br.syvarex.plusmobile.activity.PedidoActivityTest.texto;
 import static br.syvarex.plusmobile.activity.PedidoActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,7 @@ public class ClienteSelecionarActivityTest extends TesteBase {
 	@Test
 	public void buscaCarregaMaisDetalhesDebitosEDevolveOCliente() throws Exception {
 		VendedorVO vendedor = entrar();
-		PedidoActivityTest.sincronizar(vendedor);
+		sincronizar(vendedor);
 		ClienteSelecionarActivity tela = abrir(ClienteSelecionarActivity.class, vendedor);
 		ViewGroup lista = tela.findViewById(R.id.linearLayoutSelecionarCliente);
 

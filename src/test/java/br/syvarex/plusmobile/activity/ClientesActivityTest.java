@@ -23,13 +23,10 @@ import br.syvarex.plusmobile.vo.VendedorVO;
 
 public class ClientesActivityTest extends TesteBase {
 
-	/** Seller 1 logged in, then the sync screen's clients and debts buttons pressed. */
+	/** Seller 1 logged in and synced. */
 	private ClientesActivity abrirSincronizado() throws Exception {
 		VendedorVO vendedor = entrar();
-		SincronizarActivity sync = abrir(SincronizarActivity.class, vendedor);
-		sync.findViewById(R.id.btn_sync_clientes).performClick();
-		sync.findViewById(R.id.btn_sync_debito).performClick();
-		idle();
+		sincronizar(vendedor);
 		return abrir(ClientesActivity.class, vendedor);
 	}
 
@@ -43,10 +40,6 @@ public class ClientesActivityTest extends TesteBase {
 			}
 		}
 		return codigos;
-	}
-
-	private static String texto(Dialog dialogo, int id) {
-		return ((TextView) dialogo.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package br.syvarex.plusmobile.activity;
 
 import static br.syvarex.plusmobile.activity.PedidoActivityTest.escolherData;
 import static br.syvarex.plusmobile.activity.PedidoActivityTest.salvarPedido;
-import static br.syvarex.plusmobile.activity.PedidoActivityTest.texto;
 import static br.syvarex.plusmobile.activity.PedidoActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +39,7 @@ public class HistoricoActivityTest extends TesteBase {
 	/** Synced data and two orders saved through PedidoActivity: 1 for client 101, 2 for client 201. */
 	private HistoricoActivity preparar() throws Exception {
 		vendedor = entrar();
-		PedidoActivityTest.sincronizar(vendedor);
+		sincronizar(vendedor);
 		salvarPedido(vendedor, "101", 1001L, 2.0, 10.5);
 		salvarPedido(vendedor, "201", 1002L, 1.0, 11.0);
 		return abrir(HistoricoActivity.class, vendedor);

@@ -30,10 +30,6 @@ public class LoginActivityTest extends TesteBase {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	private static String texto(LoginActivity login, int id) {
-		return ((EditText) login.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void primeiroLoginBuscaVendedoresNoServidorEOsSeguintesConferemLocalmente() throws Exception {
 		VendedorVO vendedor = entrar();

@@ -18,15 +18,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import java.sql.Connection;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import br.syvarex.plusmobile.R;
 import br.syvarex.plusmobile.TesteBase;
 import br.syvarex.plusmobile.dao.DBAdapter;
-import br.syvarex.plusmobile.dao.DBAdapterPdadosConfig;
-import br.syvarex.plusmobile.dao.SQLServer;
-import br.syvarex.plusmobile.dao.SQLServerImgDAO;
 import br.syvarex.plusmobile.util.Constantes;
 import br.syvarex.plusmobile.util.Texto;
-import br.syvarex.plusmobile.vo.FotosProdutosVO;
 import br.syvarex.plusmobile.vo.Vendex11VO;
 import br.syvarex.plusmobile.vo.Vendex22VO;
 import br.syvarex.plusmobile.vo.Vendex33VO;
@@ -222,33 +215,6 @@ public class PedidoActivityTest extends TesteBase {
 		assertEquals(40.0, soma, 0.001);
 	}
 
-	/** Clients (with routes and payment forms), debts and products, through the sync screen's buttons. */
-	static void sincronizar(VendedorVO vendedor) {
-		SincronizarActivity sync = Robolectric.buildActivity(SincronizarActivity.class,
-				new Intent().putExtra(Constantes.VENDEDOR, vendedor)).setup().get();
-		sync.findViewById(R.id.btn_sync_clientes).performClick();
-		sync.findViewById(R.id.btn_sync_debito).performClick();
-		sync.findViewById(R.id.btn_sync_produtos).performClick();
-		idle();
-	}
-
-	/** The photos stored as SincronizarActivity.FotosAsync stores them (its button is behind the licence). */
-	static void sincronizarFotos() throws Exception {
-		DBAdapter db = new DBAdapter("Pdados_1");
-		SQLServer sqlServer = new DBAdapterPdadosConfig().buscaPdadosConfigPorId(RuntimeEnvironment.getApplication()
-				.getSharedPreferences("PLUS_PREFERENCES", 0).getInt("SELECT_BD_ID", 0));
-		List<FotosProdutosVO> lista = new SQLServerImgDAO().obterListaFotosProdutos(sqlServer,
-				db.buscaSequenciaFotosProdutos());
-		db.apagaFotosProdutosPorId(lista);
-		Connection connection = new SQLServerImgDAO().Open(sqlServer);
-		for (FotosProdutosVO foto : lista) {
-			if (foto.getAtivos_img().equalsIgnoreCase("S")) {
-				db.cadastraFotosProdutos(new SQLServerImgDAO().obterFoto(connection, foto.getCodigo_img()));
-			}
-		}
-		connection.close();
-	}
-
 	static PedidoActivity abrirPedido(VendedorVO vendedor) {
 		PedidoActivity pedido = Robolectric.buildActivity(PedidoActivity.class,
 				new Intent().putExtra(Constantes.VENDEDOR, vendedor)).setup().get();
@@ -329,12 +295,5 @@ public class PedidoActivityTest extends TesteBase {
 
 	static String toast() {
 		return texto(ShadowToast.getLatestToast().getView(), R.id.texttoast);
-	}
-
-	/** The text of view id inside a screen, a dialog or a row. */
-	static String texto(Object tela, int id) {
-		View view = tela instanceof View ? ((View) tela).findViewById(id)
-				: tela instanceof Dialog ? ((Dialog) tela).findViewById(id) : ((Activity) tela).findViewById(id);
-		return ((TextView) view).getText().toString();
 	}
 }

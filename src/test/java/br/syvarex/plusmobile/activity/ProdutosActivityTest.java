@@ -6,66 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import java.sql.Connection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.syvarex.plusmobile.R;
 import br.syvarex.plusmobile.TesteBase;
-import br.syvarex.plusmobile.dao.DBAdapter;
-import br.syvarex.plusmobile.dao.DBAdapterPdadosConfig;
-import br.syvarex.plusmobile.dao.SQLServer;
-import br.syvarex.plusmobile.dao.SQLServerImgDAO;
-import br.syvarex.plusmobile.vo.FotosProdutosVO;
 import br.syvarex.plusmobile.vo.VendedorVO;
 
 public class ProdutosActivityTest extends TesteBase {
 
-	/** Seller 1 logged in and the sync screen's products button pressed. */
-	private VendedorVO sincronizarProdutos() throws Exception {
-		VendedorVO vendedor = entrar();
-		abrir(SincronizarActivity.class, vendedor).findViewById(R.id.btn_sync_produtos).performClick();
-		idle();
-		return vendedor;
-	}
-
-	/** Photos stored the way SincronizarActivity.FotosAsync does, whose button the licence gate keeps shut. */
-	private void guardarFotos() throws Exception {
-		SharedPreferences preferencias = RuntimeEnvironment.getApplication().getSharedPreferences("PLUS_PREFERENCES", 0);
-		SQLServer sqlServer = new DBAdapterPdadosConfig().buscaPdadosConfigPorId(preferencias.getInt("SELECT_BD_ID", 0));
-		DBAdapter db = new DBAdapter(preferencias.getString("SELECT_BD", ""));
-		List<FotosProdutosVO> fotos = new SQLServerImgDAO().obterListaFotosProdutos(sqlServer, db.buscaSequenciaFotosProdutos());
-		db.apagaFotosProdutosPorId(fotos);
-		Connection conexao = new SQLServerImgDAO().Open(sqlServer);
-		for (FotosProdutosVO foto : fotos) {
-			if (foto.getAtivos_img().equalsIgnoreCase("S")) {
-				db.cadastraFotosProdutos(new SQLServerImgDAO().obterFoto(conexao, foto.getCodigo_img()));
-			}
-		}
-		conexao.close();
-	}
-
-	private static String texto(Dialog dialogo, int id) {
-		return ((TextView) dialogo.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void grupoBuscaPrecosEFotosDosProdutosSincronizados() throws Exception {
-		VendedorVO vendedor = sincronizarProdutos();
-		guardarFotos();
+		VendedorVO vendedor = entrar();
+		sincronizar(vendedor);
+		sincronizarFotos();
 		ProdutosActivity tela = abrir(ProdutosActivity.class, vendedor);
 		Spinner grupo = tela.findViewById(R.id.cboGrupo);
 		Spinner subGrupo = tela.findViewById(R.id.cboSubGrupo);
@@ -119,7 +83,8 @@ public class ProdutosActivityTest extends TesteBase {
 
 	@Test
 	public void carregarMaisTrazORestoSemRepetirEOSeletorListaTodos() throws Exception {
-		VendedorVO vendedor = sincronizarProdutos();
+		VendedorVO vendedor = entrar();
+		sincronizar(vendedor);
 		ProdutosActivity tela = abrir(ProdutosActivity.class, vendedor);
 		ViewGroup lista = tela.findViewById(R.id.linearLayoutProduto);
 		tela.buscaProdutoPorFiltro(null);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -23,15 +21,10 @@ import br.syvarex.plusmobile.vo.VendedorVO;
 
 public class RotaActivityTest extends TesteBase {
 
-	private static String texto(View linha, int id) {
-		return ((TextView) linha.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void rotasAtivasDoVendedorEClientesDaRotaSincronizados() throws Exception {
 		VendedorVO vendedor = entrar();
-		abrir(SincronizarActivity.class, vendedor).findViewById(R.id.btn_sync_clientes).performClick();
-		idle();
+		sincronizar(vendedor);
 		RotaActivity tela = abrir(RotaActivity.class, vendedor);
 
 		// Seller 1's routes 1 and 2; route 3 is seller 2's and route 4 is inactive.
