@@ -1154,8 +1154,9 @@ public class DBAdapter {
 	}
 	
 	/**
-	 * Lists active clients only ('S'), ordered by code and without paging. Outside category 10 it
-	 * is limited to the seller's clients.
+	 * Lists active clients only ('S'), ordered by code and without paging. When cdRota is not 0 it
+	 * keeps only the clients that TabRot02 links to that route. Outside category 10 it is limited
+	 * to the seller's clients.
 	 */
 	public List<ClientesVO> buscaClientesPorRota(Long cdRota, String codigo, String nome, VendedorVO vend) throws Exception {
 
@@ -1181,6 +1182,12 @@ public class DBAdapter {
 			sql.append("Clientes cli ");
 			sql.append(" WHERE  ");
 			sql.append("  cli.ativos_cli = 'S'  ");
+			
+			if (cdRota != null && cdRota.longValue() != 0) {
+				sql.append(" AND ");
+				sql.append("cli.codigo_cli IN (SELECT codcli_rt2 FROM TabRot02 WHERE cdrota_rt2=?)");
+				argumentos.add(String.valueOf(cdRota));
+			}
 			
 			if (!StringUtil.isEmpty(codigo)) {
 				sql.append(" AND ");

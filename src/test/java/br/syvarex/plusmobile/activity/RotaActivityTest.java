@@ -2,9 +2,9 @@ package br.syvarex.plusmobile.activity;
 
 import static br.syvarex.plusmobile.activity.ClientesActivityTest.codigos;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.syvarex.plusmobile.R;
 import br.syvarex.plusmobile.TesteBase;
@@ -36,11 +36,19 @@ public class RotaActivityTest extends TesteBase {
 		assertEquals("Data Referência: " + criada, texto(linha, R.id.tvRota_dataCriacao));
 		assertEquals("Ativa", texto(linha, R.id.tvRota_Status));
 
-		// A tap lists the route's active clients: 101, not the inactive 103.
+		// A tap lists the route's own active clients (TabRot02): ROTA CENTRO 101, not the inactive
+		// 103; ROTA CAMPINAS 102.
+		assertEquals(List.of("101"), clientesDaRota(linha));
+		assertEquals(List.of("102"), clientesDaRota(rotas.getChildAt(1)));
+	}
+
+	private static List<String> clientesDaRota(View linha) {
 		linha.performClick();
-		ViewGroup clientes = ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout_detalhes_rotas);
-		List<String> codigos = codigos(clientes, R.id.tvPop_Rota_Cliente_Codigo_Nome);
-		assertTrue(codigos.contains("101"));
-		assertFalse(codigos.contains("103"));
+		AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+		List<String> codigos = codigos(popup.findViewById(R.id.linearLayout_detalhes_rotas),
+				R.id.tvPop_Rota_Cliente_Codigo_Nome);
+		popup.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		idle();
+		return codigos;
 	}
 }
