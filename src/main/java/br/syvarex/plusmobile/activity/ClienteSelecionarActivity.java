@@ -240,8 +240,9 @@ public class ClienteSelecionarActivity extends Activity {
 					List<ClientesVO> clientesVO = dbAdapter.buscaClientePorFiltro(codigoCliente, nomeCliente, null, null, inicio, quantidade, vendedor);
 					
 					// Advance the offset only after a successful query, so a failed page is
-					// retried from the same offset on the next tap. Example: the first search
-					// leaves inicio at 50, the first "load more" reads 50..99 and sets it to 100.
+					// retried from the same offset on the next tap of the button put back below.
+					// Example: the first search leaves inicio at 50, the first "load more" reads
+					// 50..99 and sets it to 100.
 					// An empty page shows the toast and appends no new footer, so loading ends
 					// there.
 					inicio = inicio + quantidade;
@@ -252,6 +253,7 @@ public class ClienteSelecionarActivity extends Activity {
 						toastAlert("Nenhum registro encontrado.");
 					}
 				} catch (Exception e) {
+					linearLayout.addView(layout);
 					exibirMensagem("Erro:", e.getMessage());
 					e.printStackTrace();
 				}

@@ -78,9 +78,10 @@ public class InicioActivity extends Activity {
             i++;
         }
 
-        // All nine permissions must be granted; denying any one closes the app after the toast.
-        // requestCode is not checked.
-        if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        // All nine permissions must be granted; denying any one, or an interrupted request that
+        // delivers empty arrays, closes the app after the toast. requestCode is not checked.
+        if (grantResults.length > 0
+                && perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                 && perms.get(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
                 && perms.get(Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED
                 && perms.get(Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED
@@ -96,5 +97,12 @@ public class InicioActivity extends Activity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the splash delay: login does not open afterwards.
+        handler.removeCallbacks(startLoginRunnable);
+        super.onDestroy();
     }
 }

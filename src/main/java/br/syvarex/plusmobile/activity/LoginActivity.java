@@ -225,8 +225,6 @@ public class LoginActivity extends Activity {
         VendedorVO v;
         try {
 
-            dbAdapter.apagarVendedores();
-
             try {
                 sqlServer = dbPdadosConfig.buscaPdadosConfigPorId(getSharedPreferences("PLUS_PREFERENCES", 0).getInt("SELECT_BD_ID", 0));
 
@@ -236,6 +234,7 @@ public class LoginActivity extends Activity {
 
             List<VendedorVO> vendedores = new SQLServerDAO().buscaVendedores(sqlServer);
 
+            dbAdapter.apagarVendedores();
             for (VendedorVO vendedorRemoto : vendedores) {
                 dbAdapter.insereVendedor(vendedorRemoto);
             }
@@ -247,6 +246,9 @@ public class LoginActivity extends Activity {
             }
             validaSenha(senha, v.getSenha());
         } catch (Exception e) {
+            if (Texto.ERRO_USUARIO_NAO_EXISTE.equals(e.getMessage()) || Texto.SENHA_INVALIDA.equals(e.getMessage())) {
+                throw e;
+            }
             throw new Exception(Texto.ERRO_BANCO_REMOTO);
         } finally {
             pd.dismiss();

@@ -1337,6 +1337,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 				limparParcelas();
 
 			} else {
+				valorTotalPedidoSemDesconto = 0.0;
+				totalItens.setText("0.0");
 				precoFinal.setText("0.0");
 				limparParcelas();
 

@@ -52,17 +52,16 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 	private ListView listaProdutos = null;
 	private List<ProdutosVO> listBuscaProdutos = new ArrayList<ProdutosVO>();
 	/**
-	 * This is static and public, and it is reassigned on every onCreate.
+	 * Assigned on every onCreate.
 	 */
-	public static ProdutoAdapter produtoAdapter;
+	public ProdutoAdapter produtoAdapter;
 	/**
-	 * These are static and assigned in onCreate, so a newer instance of this activity replaces
-	 * them for every instance. getGrupo and getSubGrupo read whichever was set last.
+	 * Assigned in onCreate; getGrupo and getSubGrupo read this instance's spinners.
 	 */
-	private	static ArrayAdapter<ValoresCombo> spinnerArrayAdapterGrupo;
-	private	static ArrayAdapter<ValoresCombo> spinnerArrayAdapterSubGrupo;
-	private static Spinner spGrupo;
-	private static Spinner spSubGrupo;
+	private	ArrayAdapter<ValoresCombo> spinnerArrayAdapterGrupo;
+	private	ArrayAdapter<ValoresCombo> spinnerArrayAdapterSubGrupo;
+	private Spinner spGrupo;
+	private Spinner spSubGrupo;
 	private ArrayList<ValoresCombo> valoresComboGrupo = new ArrayList<>();
 	private ArrayList<ValoresCombo> valoresComboSubGrupo = new ArrayList<>();
 	EditText txtQuantidade,edt_Preco_Produto_Selecionar;
@@ -201,8 +200,7 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		ProdutosVO p = getProdutoEscolhido();//pega o produto selecionado
 		// Checks run in a fixed order: product chosen, quantity filled, quantity > 0, price
 		// filled, price > 0. The first one that fails focuses its field, shows an alert and stops.
-		// Text that parseDouble cannot read, such as "1,5", throws NumberFormatException, and this
-		// method does not catch it.
+		// Text that parseDouble cannot read, such as "1,5", counts as zero.
 		Double quantidadeConvert = 0.00;
 		Double precoProdutoConvert = 0.00;
 		String quantidade =txtQuantidade.getText().toString();//pega a quantidade
@@ -213,12 +211,20 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 			//Caso a quantidade for diferente de vazio
 			if(!StringUtil.isEmpty(quantidade)){
 				//capturando o valor da quantidade convertido para double
-				quantidadeConvert = Double.parseDouble(quantidade);
+				try {
+					quantidadeConvert = Double.parseDouble(quantidade);
+				} catch (NumberFormatException e) {
+					quantidadeConvert = 0.00;
+				}
 				//Caso a quantidade for maior que 0 executa o teste do preço
 				if(quantidadeConvert > 0){
 					//Caso o preço não esteja vazio
 					if(!StringUtil.isEmpty(precoProduto)){
-						precoProdutoConvert = Double.parseDouble(precoProduto);
+						try {
+							precoProdutoConvert = Double.parseDouble(precoProduto);
+						} catch (NumberFormatException e) {
+							precoProdutoConvert = 0.00;
+						}
 						// On success the result code is 1, and the extras are keyed "codProduto",
 						// "descProduto", "quatidade" and "precoProduto". The caller must read
 						// exactly these keys, spelling included. Quantity and price are sent as
@@ -586,8 +592,8 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 			
 			// With more than one result the check mark follows the ListView's checked position.
 			// With exactly one result, drawing that row also makes it the chosen product and fills
-			// the price field, so a single hit needs no tap. This runs on every redraw of that
-			// row.
+			// the price field, so a single hit needs no tap. Later redraws of that row keep the
+			// price the user typed.
 			if(listBuscaProdutos.size() > 1){
 				//Caso a posicao da linaha e a mesma da posicao selecionada
 				if(listaProdutos.getCheckedItemPosition() == pos){
@@ -597,7 +603,9 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 				}
 			}else{
 				
-				setProduto(listBuscaProdutos.get(pos));
+				if(getProdutoEscolhido() != listBuscaProdutos.get(pos)){
+					setProduto(listBuscaProdutos.get(pos));
+				}
 				c.setChecked(true);
 			}
 			return v;
@@ -729,8 +737,8 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		 * Metodo que recupera o grupo setado no spinner
 		 * @return
 		 */
-		public static ValoresCombo getGrupo(){
-			// This relies on onCreate having set the static spinner and adapter. With no items,
+		public ValoresCombo getGrupo(){
+			// This relies on onCreate having set the spinner and adapter. With no items,
 			// getSelectedItemPosition returns -1 and getItem throws IndexOutOfBoundsException.
 			int iTipo = spGrupo.getSelectedItemPosition();//pega a posicao do item selecionado no combo 
 			return spinnerArrayAdapterGrupo.getItem(iTipo);//retorna o grupo selecionado
@@ -740,7 +748,7 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		 * Metodo que recupera o sub grupo setado no spinner
 		 * @return
 		 */
-		public static ValoresCombo getSubGrupo(){
+		public ValoresCombo getSubGrupo(){
 			int iTipo = spSubGrupo.getSelectedItemPosition();//pega a posicao do item selecionado no combo 
 			return spinnerArrayAdapterSubGrupo.getItem(iTipo);//retorna o sub grupo selecionado
 		}

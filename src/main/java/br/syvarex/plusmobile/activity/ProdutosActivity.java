@@ -53,11 +53,11 @@ public class ProdutosActivity extends Activity {
 	public VendedorVO vendedor = new VendedorVO();
 	private boolean hasClicked = true;
 	private ArrayList<ValoresCombo> valoresComboGrupo = new ArrayList<ValoresCombo>();
-	private static ArrayAdapter<ValoresCombo> spinnerArrayAdapterGrupo;
-	private static Spinner spGrupo;
-	private static Spinner spSubGrupo;
+	private ArrayAdapter<ValoresCombo> spinnerArrayAdapterGrupo;
+	private Spinner spGrupo;
+	private Spinner spSubGrupo;
 	private ArrayList<ValoresCombo> valoresComboSubGrupo = new ArrayList<ValoresCombo>();
-	private static ArrayAdapter<ValoresCombo> spinnerArrayAdapterSubGrupo;
+	private ArrayAdapter<ValoresCombo> spinnerArrayAdapterSubGrupo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class ProdutosActivity extends Activity {
 			// so that "load more" repeats the same query with a later offset.
 			inicio = 0;
 
-			List<ProdutosVO> listaDeProdutos = dbAdapter.buscaProdutosPorFiltro(codigoProduto, nomeProduto, null, null, inicio, quantidade, ProdutosActivity.getGrupo().getId(), ProdutosActivity.getSubGrupo().getId());
+			List<ProdutosVO> listaDeProdutos = dbAdapter.buscaProdutosPorFiltro(codigoProduto, nomeProduto, null, null, inicio, quantidade, getGrupo().getId(), getSubGrupo().getId());
 			// The offset moves forward by 50, which matches the default page size. The "load more"
 			// handler then asks for the rows right after this first page.
 			inicio = inicio + 50;
@@ -223,10 +223,10 @@ public class ProdutosActivity extends Activity {
 				LinearLayout linearLayout = (LinearLayout) b.getParent();
 				linearLayout.removeView(b);
 				try {
-					List<ProdutosVO> listaDeProdutos = dbAdapter.buscaProdutosPorFiltro(codigoProduto, nomeProduto, null, null, inicio, quantidade, ProdutosActivity.getGrupo().getId(), ProdutosActivity.getSubGrupo().getId());
+					List<ProdutosVO> listaDeProdutos = dbAdapter.buscaProdutosPorFiltro(codigoProduto, nomeProduto, null, null, inicio, quantidade, getGrupo().getId(), getSubGrupo().getId());
 					// The offset moves forward only after a successful query. Pages therefore
 					// start at 0, 50, 100 and so on. If the query throws, the same page is
-					// requested again on the next attempt.
+					// requested again on the next attempt, from the button put back below.
 					inicio = inicio + quantidade;
 					if (listaDeProdutos.size() > 0) {
 						montaLayoutConsulta(listaDeProdutos);
@@ -235,6 +235,7 @@ public class ProdutosActivity extends Activity {
 					}
 
 				} catch (Exception e) {
+					linearLayout.addView(b);
 					exibirMensagem(Texto.ERRO, e.getMessage());
 					e.printStackTrace();
 				}
@@ -511,17 +512,17 @@ public class ProdutosActivity extends Activity {
 	}
 
 	/**
-	 * This is static and reads static views and adapters set in onCreate, so it must not run
-	 * before onCreate. If no item is selected, for example when the list is empty, the position is
-	 * -1 and the lookup throws. The caller's catch then reports it.
+	 * This reads the views and adapters set in onCreate, so it must not run before onCreate. If no
+	 * item is selected, for example when the list is empty, the position is -1 and the lookup
+	 * throws. The caller's catch then reports it.
 	 */
-	public static ValoresCombo getGrupo() {
+	public ValoresCombo getGrupo() {
 		int index = spGrupo.getSelectedItemPosition();
 		ValoresCombo obj = spinnerArrayAdapterGrupo.getItem(index);
 		return obj;
 	}
 	
-	public static ValoresCombo getSubGrupo() {
+	public ValoresCombo getSubGrupo() {
 		int index = spSubGrupo.getSelectedItemPosition();
 		ValoresCombo obj = spinnerArrayAdapterSubGrupo.getItem(index);
 		return obj;

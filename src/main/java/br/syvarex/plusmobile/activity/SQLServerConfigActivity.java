@@ -38,8 +38,8 @@ public class SQLServerConfigActivity  extends ListActivity {
 	SQLServerConfigAdapter adapter;
 	List<SQLServer> configList  = new ArrayList<SQLServer>();
 	/**
-	 * Set by onListItemClick before the menu opens. onContextItemSelected reads the row from here
-	 * rather than from the menu info.
+	 * Set from the menu info when the menu opens, on a tap or a long press. onContextItemSelected
+	 * reads the row from here.
 	 */
 	int Posicao = 0;	
   
@@ -92,11 +92,11 @@ public class SQLServerConfigActivity  extends ListActivity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v,ContextMenu.ContextMenuInfo menuInfo) {
     	try{
-    		@SuppressWarnings("unused")
         	AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
     		menu.setHeaderTitle("Selecione:");
     		menu.add(0, ALTERAR, (short)1, "Editar");
         	menu.add(0, 2, (short)2, "Excluir");
+        	Posicao = info.position;
     		
     	}catch(Exception e){
 			e.printStackTrace();
@@ -108,8 +108,8 @@ public class SQLServerConfigActivity  extends ListActivity {
     	super.onListItemClick(l, v, position, id);
     	     
     	Posicao = position;
-    	// Opens the edit/delete menu on a plain tap, not only on a long press.
-    	this.openContextMenu(l);
+    	// Opens the edit/delete menu on a plain tap, not only on a long press, for the tapped row.
+    	l.showContextMenuForChild(v);
     }
 
 	@Override

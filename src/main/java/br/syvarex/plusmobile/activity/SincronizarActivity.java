@@ -737,28 +737,31 @@ public class SincronizarActivity extends Activity {
 
                 // Baixa a foto de cada produto ativo usando uma única conexão
                 Connection connection = new SQLServerImgDAO().Open(sqlServer);
-                SQLServerImgDAO sqlServerImgDAO = new SQLServerImgDAO();
-                int controle = 0;
-                for(FotosProdutosVO fotosVO : fotosProdutosVO){
-                   // Cancellation is checked once per photo. A download already running finishes
-                   // before the loop notices.
-                   if(! isCancelled()) {
-                       // Progress counts the photos finished before this one, so a list of 10
-                       // shows "0 de 10" first and "9 de 10" last. Inactive entries still advance
-                       // the count.
-                       publishProgress(controle + " de " + fotosProdutosVO.size());
-                       // The "S" check ignores case. A null getAtivos_img throws here, and the
-                       // catch turns that into a null result.
-                       if(fotosVO.getAtivos_img().equalsIgnoreCase("S")) {
-                           List<FotosProdutosVO> listaFoto = sqlServerImgDAO.obterFoto(connection, fotosVO.getCodigo_img());
-                           dbAdapter.cadastraFotosProdutos(listaFoto);
+                try {
+                    SQLServerImgDAO sqlServerImgDAO = new SQLServerImgDAO();
+                    int controle = 0;
+                    for(FotosProdutosVO fotosVO : fotosProdutosVO){
+                       // Cancellation is checked once per photo. A download already running finishes
+                       // before the loop notices.
+                       if(! isCancelled()) {
+                           // Progress counts the photos finished before this one, so a list of 10
+                           // shows "0 de 10" first and "9 de 10" last. Inactive entries still advance
+                           // the count.
+                           publishProgress(controle + " de " + fotosProdutosVO.size());
+                           // The "S" check ignores case. A null getAtivos_img throws here, and the
+                           // catch turns that into a null result.
+                           if(fotosVO.getAtivos_img().equalsIgnoreCase("S")) {
+                               List<FotosProdutosVO> listaFoto = sqlServerImgDAO.obterFoto(connection, fotosVO.getCodigo_img());
+                               dbAdapter.cadastraFotosProdutos(listaFoto);
+                           }
+                           controle++;
+                       }else{
+                           break;
                        }
-                       controle++;
-                   }else{
-                       break;
-                   }
+                    }
+                } finally {
+                    connection.close();
                 }
-                connection.close();
 
                 // The count in the success toast is the size of the whole fetched list, including
                 // inactive entries.

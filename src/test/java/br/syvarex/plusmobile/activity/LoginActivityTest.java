@@ -55,6 +55,9 @@ public class LoginActivityTest extends TesteBase {
 			assertEquals(caso[2], mensagem());
 			assertNull(shadowOf(login).getNextStartedActivity());
 		}
+		// The failed fetch for seller 9 left the stored sellers: seller 1 still logs in offline.
+		Intent menu = shadowOf(logar("1", "123456")).getNextStartedActivity();
+		assertEquals(MenuPrincipalActivity.class.getName(), menu.getComponent().getClassName());
 	}
 
 	@Test

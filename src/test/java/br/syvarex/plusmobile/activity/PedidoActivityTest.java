@@ -90,7 +90,14 @@ public class PedidoActivityTest extends TesteBase {
 		AlertDialog precos = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("ESPECIAL:", texto(precos, R.id.tv_Label_pven03_pr1));
 		assertEquals("10.71", texto(precos, R.id.tv_Vlr_pven03_pr1));
-		Intent produto1001 = inserirProduto(seletor, "2", null);
+		// A redraw of the single row keeps a typed price; a quantity written "1,5" is refused.
+		((EditText) seletor.findViewById(R.id.edt_Preco_Produto_Selecionar)).setText("9.99");
+		produtos.getAdapter().getView(0, null, produtos);
+		assertEquals("9.99", texto(seletor, R.id.edt_Preco_Produto_Selecionar));
+		((EditText) seletor.findViewById(R.id.edt_Quantidade_Produto_Selecionar)).setText("1,5");
+		seletor.insereProduto(null);
+		assertEquals(Texto.SELECIONE_PRODUTO_QUANTIDADE_MAIOR, mensagem());
+		Intent produto1001 = inserirProduto(seletor, "2", "10.5");
 		shadowOf(pedido).receiveResult(paraProduto, 1, produto1001);
 
 		// A name search lists ten products; the second row is taken at a price typed in.

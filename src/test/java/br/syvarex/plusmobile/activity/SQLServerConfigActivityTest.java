@@ -111,6 +111,16 @@ public class SQLServerConfigActivityTest extends TesteBase {
 		assertEquals(1, empresasDoLogin().getCount());
 		assertEquals("Filial", empresasDoLogin().getItem(0).toString());
 
+		// A long press acts on the row pressed, not on the row tapped before.
+		form = novaConexao();
+		preencher(form, "Outra");
+		salvar(form);
+		ListView lista = config.getListView();
+		shadowOf(lista).populateItems();
+		lista.showContextMenuForChild(lista.getChildAt(1));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("Filial", linha());
+
 		menuDaLinha(1);
 		assertEquals(0, config.getListAdapter().getCount());
 		assertEquals(0, empresasDoLogin().getCount());
