@@ -5,7 +5,7 @@
 
 CREATE TABLE TabVende (codigo_ven numeric(5,0) NOT NULL PRIMARY KEY, descri_ven varchar(40), ativos_ven varchar(1),
   codloj_ven numeric(2,0), catego_ven numeric(2,0), cid001_ven numeric(5,0), senhas_ven varchar(30),
-  descon_ven float, email1_ven varchar(150) NOT NULL DEFAULT '');
+  descon_ven float, email1_ven varchar(150));
 CREATE TABLE TabRotas (codigo_rot numeric(5,0) NOT NULL PRIMARY KEY, descri_rot varchar(40), datsis_rot datetime,
   vended_rot numeric(5,0), ativos_rot varchar(1), sequen_rot numeric(10,0), status_rot numeric(2,0));
 CREATE TABLE TabRot02 (cdrota_rt2 numeric(5,0) NOT NULL, codcli_rt2 numeric(5,0) NOT NULL, ordens_rt2 numeric(3,0),

@@ -578,6 +578,7 @@ public class DBAdapter {
 					versao =  cursor.getInt(cursor.getColumnIndex("versao"));
 				} while (cursor.moveToNext());
 			} 
+			cursor.close();
 		} catch (Exception e) {
 			throw new Exception(e);
 		}
@@ -657,11 +658,14 @@ public class DBAdapter {
 	
 	/**
 	 * Returns the address unchanged when InternetAddress parses and validates it, and "" when
-	 * either step raises AddressException. The result is a string, not a flag, and callers store
-	 * it directly.
+	 * either step raises AddressException. A null address stays null. The result is a string,
+	 * not a flag, and callers store it directly.
 	 */
 	public static String isValidEmailAddress(String email) {
 		String result = email;
+		if (email == null) {
+			return result;
+		}
 		try {
 			InternetAddress emailAddr = new InternetAddress(email);
 			emailAddr.validate();
@@ -1136,7 +1140,7 @@ public class DBAdapter {
 					// true exactly when the LEFT JOIN found a debit for this client.
 					clien.setExisteDebitoCliente(cursor
 							.getString(cursor.getColumnIndex("client_mre")) != null);
-					Long data = cursor.getLong(cursor.getColumnIndex("dtvenc_mre"));
+					Long data = cursor.isNull(cursor.getColumnIndex("dtvenc_mre")) ? null : cursor.getLong(cursor.getColumnIndex("dtvenc_mre"));
 					Date dtset = data != null ? new Date(data) : null;
 					clien.setDebitoCliente(dtset);
 					clien.setVrlimi_cli(cursor.getDouble(cursor.getColumnIndex("vrlimi_cli")));
@@ -2284,8 +2288,9 @@ public class DBAdapter {
 			sql.append(" rota_vex1,  ");
 			sql.append(" formapg_vex1,  ");
 			// dtemis_vex1 holds Java epoch milliseconds, so dividing by 1000 gives the seconds
-			// that 'unixepoch' expects. The result is shown as day/month/year.
-			sql.append(" strftime('%d/%m/%Y',date(datetime(dtemis_vex1/1000, 'unixepoch'))) as data_final  ");
+			// that 'unixepoch' expects. The result is shown as day/month/year in local time, as
+			// the date filter below compares it.
+			sql.append(" strftime('%d/%m/%Y',date(datetime(dtemis_vex1/1000, 'unixepoch', 'localtime'))) as data_final  ");
 			
 			sql.append(" from Vendex11 ");
 			// LEFT JOIN keeps orders whose client is no longer in Clientes.
@@ -2392,9 +2397,9 @@ public class DBAdapter {
 				vo.setTabpre_vex1(cursor.getLong(cursor.getColumnIndex("tabpre_vex1")));	
 				vo.setObs001_vex1(cursor.getString(cursor.getColumnIndex("obs001_vex1")));
 				
-				Long dtPrev = cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
+				Long dtPrev = cursor.isNull(cursor.getColumnIndex("dtprev_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
 				vo.setDtprev_vex1(dtPrev != null ? new Date(dtPrev) : null);
-				Long dtEmis = cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
+				Long dtEmis = cursor.isNull(cursor.getColumnIndex("dtemis_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
 				vo.setDtemis_vex1(dtEmis != null ? new Date(dtEmis) : null);				
 			}
 		} catch (Exception e) {
@@ -2511,7 +2516,8 @@ public class DBAdapter {
 			}
 			
 			if (!StringUtil.isEmpty(tipo)) {
-				sql.append(" and  tipoDebito = ?");
+				sql.append(argumentos.isEmpty() ? " where " : " and ");
+				sql.append(" tipoDebito = ?");
 				argumentos.add(tipo);
 			}
 			
@@ -2527,7 +2533,7 @@ public class DBAdapter {
 					debi.setCodloj_mre(cursor.getLong(cursor.getColumnIndex("codloj_mre")));
 					debi.setClient_mre(cursor.getLong(cursor.getColumnIndex("client_mre")));
 					debi.setVrdupl_mre(cursor.getDouble(cursor.getColumnIndex("vrdupl_mre")));
-					Long data = cursor.getLong(cursor.getColumnIndex("dtvenc_mre"));
+					Long data = cursor.isNull(cursor.getColumnIndex("dtvenc_mre")) ? null : cursor.getLong(cursor.getColumnIndex("dtvenc_mre"));
 					debi.setDtvenc_mre(data != null ? new Date(data) : null);
 					debi.setTipoDebito(cursor.getInt(cursor.getColumnIndex("tipoDebito")));
 
@@ -2603,9 +2609,9 @@ public class DBAdapter {
 					vo.setTabpre_vex1(cursor.getLong(cursor.getColumnIndex("tabpre_vex1")));
 					vo.setObs001_vex1(cursor.getString(cursor.getColumnIndex("obs001_vex1")));
 					vo.setRota_vex1(cursor.getLong(cursor.getColumnIndex("rota_vex1")));
-					Long dtPrev = cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
+					Long dtPrev = cursor.isNull(cursor.getColumnIndex("dtprev_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
 					vo.setDtprev_vex1(dtPrev != null ? new Date(dtPrev) : null);
-					Long dtEmis = cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
+					Long dtEmis = cursor.isNull(cursor.getColumnIndex("dtemis_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
 					vo.setDtemis_vex1(dtEmis != null ? new Date(dtEmis) : null);
 					vo.setSituac_vex1(cursor.getLong(cursor.getColumnIndex("situac_vex1")));
 					pedidos.add(vo);
@@ -2652,9 +2658,9 @@ public class DBAdapter {
 					vo.setTabpre_vex1(cursor.getLong(cursor.getColumnIndex("tabpre_vex1")));
 					vo.setObs001_vex1(cursor.getString(cursor.getColumnIndex("obs001_vex1")));
 					vo.setRota_vex1(cursor.getLong(cursor.getColumnIndex("rota_vex1")));
-					Long dtPrev = cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
+					Long dtPrev = cursor.isNull(cursor.getColumnIndex("dtprev_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtprev_vex1"));
 					vo.setDtprev_vex1(dtPrev != null ? new Date(dtPrev) : null);
-					Long dtEmis = cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
+					Long dtEmis = cursor.isNull(cursor.getColumnIndex("dtemis_vex1")) ? null : cursor.getLong(cursor.getColumnIndex("dtemis_vex1"));
 					vo.setDtemis_vex1(dtEmis != null ? new Date(dtEmis) : null);
 					vo.setSituac_vex1(cursor.getLong(cursor.getColumnIndex("situac_vex1")));
 					pedidos.add(vo);
@@ -2719,7 +2725,7 @@ public class DBAdapter {
 					vo.setVended_vex3(cursor.getLong(cursor.getColumnIndex("vended_vex3")));
 					vo.setDesdob_vex3(cursor.getLong(cursor.getColumnIndex("desdob_vex3")));
 					vo.setVal001_vex3(cursor.getDouble(cursor.getColumnIndex("val001_vex3")));
-					Long dtVenc = cursor.getLong(cursor.getColumnIndex("dtvenc_vex3"));
+					Long dtVenc = cursor.isNull(cursor.getColumnIndex("dtvenc_vex3")) ? null : cursor.getLong(cursor.getColumnIndex("dtvenc_vex3"));
 					vo.setDtvenc_vex3(dtVenc != null ? new Date(dtVenc) : null);
 					desdobramentos.add(vo);
 				} while (cursor.moveToNext());
@@ -2815,9 +2821,8 @@ public class DBAdapter {
 				helper.bind(idId, i);
 				helper.bind(idCodloj_est, vo.getCodloj_est());
 				helper.bind(idCodpro_est, vo.getCodpro_est().longValue());
-				// longValue() drops any fractional part of the balance the VO holds. A balance of
-				// 12.75 is stored as 12.
-				helper.bind(idSaldos_est, vo.getSaldos_est().longValue());			
+				// The balance keeps its fraction: 12.75 is stored as 12.75.
+				helper.bind(idSaldos_est, vo.getSaldos_est().doubleValue());			
 				i++;
 				helper.execute();
 			}

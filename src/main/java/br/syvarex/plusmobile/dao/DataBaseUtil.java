@@ -6,6 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 public class DataBaseUtil {
@@ -15,7 +16,7 @@ public class DataBaseUtil {
 	Environment.getExternalStorageDirectory() + "/plus";
 
 /**  * Copia o Banco de Dados para o armazenamento externo  */  
-public static void copyDatabaseToExtStg(Context context) {  
+public static void copyDatabaseToExtStg(Context context) throws IOException {  
 // set folder  
 File folderDir = new File(FOLDER_EXTERNAL_DIRECTORY);  
 if(!folderDir.exists()) {  
@@ -34,7 +35,7 @@ copy(backupDB, currentDB);
 }
 
 // copy  
-static void copy(File src, File dst) {  
+static void copy(File src, File dst) throws IOException {  
 try {  
 FileInputStream in = new FileInputStream(src);  
 FileChannel inChannel = in.getChannel();
@@ -50,7 +51,7 @@ in.close();
 outChannel.close();  
 out.close();  
 } catch (Exception e) {
-
+throw e;
 }  
 }
 }

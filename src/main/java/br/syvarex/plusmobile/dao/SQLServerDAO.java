@@ -111,6 +111,8 @@ public class SQLServerDAO {
     		return vendedor;
 		} catch (Exception e) {
 			throw new Exception("Imposs?vel obter vendedor do banco remoto, favor verificar sua conex?o de rede");
+		} finally {
+			Close();
 		}
 	}
     
@@ -565,8 +567,8 @@ public class SQLServerDAO {
     		while (rs.next()) {
     			DebitoClienteVO debitoCliente = new DebitoClienteVO();    			    			
     			debitoCliente.setSequen_mre( rs.getLong("sequen_pre") );    			
-    			String numchq_pre = rs.getString("numchq_pre").replaceAll("[^0-9]", "");
-    			debitoCliente.setDesdob_mre( new Long( numchq_pre ) );
+    			String numchq_pre = rs.getString("numchq_pre") == null ? "" : rs.getString("numchq_pre").replaceAll("[^0-9]", "");
+    			debitoCliente.setDesdob_mre( numchq_pre.isEmpty() ? 0L : new Long( numchq_pre ) );
     			debitoCliente.setCodloj_mre( rs.getLong("codloj_pre")  );
     			debitoCliente.setClient_mre( rs.getLong("client_pre") );
     			debitoCliente.setVrdupl_mre( rs.getDouble("val001_pre") );
@@ -599,7 +601,10 @@ public class SQLServerDAO {
     		Open(sqlServer.getIp(), sqlServer.getPorta(), sqlServer.getBanco(), sqlServer.getUsuario(), sqlServer.getSenha());
     		stmt = con.createStatement();
     		
-    		rs = stmt.executeQuery("select max(pedido_vex1 + 1) pedido from VendEx11");
+    		// The number is read inside the transaction and the lock is held until commit, so two
+    		// devices never take the same number.
+    		con.setAutoCommit(false);
+    		rs = stmt.executeQuery("select max(pedido_vex1 + 1) pedido from VendEx11 WITH (UPDLOCK, HOLDLOCK)");
     		
     		while( rs.next() ){
     			pedido = rs.getLong("pedido");
@@ -608,8 +613,6 @@ public class SQLServerDAO {
     		if( pedido == 0 ){
     			pedido = 1L;
     		}
-    		
-    		con.setAutoCommit(false);
 
     		this.insereVendex11(vendex11, pedido);
     		this.insereVendex22(vendex11, pedido);
@@ -619,10 +622,14 @@ public class SQLServerDAO {
     		    		
 		} catch (Exception ex ) {
 		    ex.printStackTrace();
-		    con.rollback();
+		    if (con != null) {
+		        con.rollback();
+		    }
 			throw new Exception("Erro ao obter numero de Pedido: " + ex.getMessage() );
 		} finally {
-			con.setAutoCommit(true);
+			if (con != null) {
+				con.setAutoCommit(true);
+			}
 			this.Close();
 		}
     	
@@ -717,7 +724,7 @@ public class SQLServerDAO {
 				buffer.append( voVTP.getVended_vex3() + "," );
 				buffer.append( voVTP.getDesdob_vex3() + "," );
 				buffer.append( voVTP.getVal001_vex3() + "," );			
-				buffer.append( " CONVERT(DATETIME, '"+ DataUtil.dataSincronizacao(voVTP.getDtvenc_vex3()) + "', 111)" );
+				buffer.append( voVTP.getDtvenc_vex3() == null ? " NULL" : " CONVERT(DATETIME, '"+ DataUtil.dataSincronizacao(voVTP.getDtvenc_vex3()) + "', 111)" );
 				buffer.append( " )," );			
 			} 
 				
@@ -782,7 +789,7 @@ public class SQLServerDAO {
     			EstoqVexVO estoqVex = new EstoqVexVO();
     			estoqVex.setCodloj_est(rs.getLong("codloj_est"));
     			estoqVex.setCodpro_est(rs.getLong("codpro_est"));
-    			estoqVex.setSaldos_est(rs.getLong("saldos_est"));    			
+    			estoqVex.setSaldos_est(rs.getDouble("saldos_est"));    			
     			listEstoqVex.add(estoqVex);
     		}
     		

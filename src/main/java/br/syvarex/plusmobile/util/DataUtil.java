@@ -199,14 +199,14 @@ public class DataUtil {
 	}
 
 	/**
-	 * Converte uma String para data no formato SQLServer "yyyy-MM-dd HH:mm:ss.FFF".
+	 * Converte uma String para data no formato SQLServer "yyyy-MM-dd HH:mm:ss.SSS".
 	 * @param data
 	 * @return
 	 * @throws ParseException
 	 */
 	public static Date converteStringDataSQLServer(String data) throws ParseException {
 
-		DateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.FFF");
+		DateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 		Date date = new Date(formatDate.parse(data).getTime());
 
@@ -230,7 +230,7 @@ public class DataUtil {
 		String dataformatada = "";
 
 		if (data != null) {
-			SimpleDateFormat datFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.FFF");
+			SimpleDateFormat datFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 			dataformatada = datFormat.format(data);
 		}
 
@@ -284,7 +284,8 @@ public class DataUtil {
 
 		long diferencaEmMilisegundos = dataF.getTime() - dataI.getTime();
 
-		return (diferencaEmMilisegundos / 86400000L);
+		// Rounded, so that a day of 23 or 25 hours (daylight saving) still counts as one.
+		return Math.round(diferencaEmMilisegundos / 86400000.0);
 	}
 	
 	/**

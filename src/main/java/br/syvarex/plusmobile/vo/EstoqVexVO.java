@@ -11,7 +11,7 @@ public class EstoqVexVO{
 	 * codloj_est is a primitive long, so passing a null Long here throws NullPointerException on
 	 * unboxing. Without this constructor it defaults to 0.
 	 */
-	public EstoqVexVO(long codloj_est, Long codpro_est, Long saldos_est) {
+	public EstoqVexVO(long codloj_est, Long codpro_est, Double saldos_est) {
 		super();
 		this.codloj_est = codloj_est;
 		this.codpro_est = codpro_est;
@@ -22,7 +22,7 @@ public class EstoqVexVO{
 
 	private Long codpro_est;
 	
-	private Long saldos_est;
+	private Double saldos_est;
 
 
 	public long getCodloj_est() {
@@ -45,12 +45,12 @@ public class EstoqVexVO{
 	}
 
 
-	public Long getSaldos_est() {
+	public Double getSaldos_est() {
 		return saldos_est;
 	}
 
 
-	public void setSaldos_est(Long saldos_est) {
+	public void setSaldos_est(Double saldos_est) {
 		this.saldos_est = saldos_est;
 	}
 

@@ -45,7 +45,7 @@ public class SincronizarActivityTest extends TesteBase {
 	@Test
 	public void clientesTrazemCidadeVendedorRotasFormasEDepoisSoOQueMudou() throws Exception {
 		VendedorVO vendedor = entrar();
-		noServidor("update TabVende set descri_ven = 'VENDEDOR RENOMEADO' where codigo_ven = 1");
+		noServidor("update TabVende set descri_ven = 'VENDEDOR RENOMEADO', email1_ven = NULL where codigo_ven = 1");
 		SincronizarActivity sync = abrir(SincronizarActivity.class, vendedor);
 		sync.findViewById(R.id.btn_sync_clientes).performClick();
 		idle();
@@ -83,6 +83,7 @@ public class SincronizarActivityTest extends TesteBase {
 		assertTrue(db.buscaDebitoCliente("201", null).isEmpty());
 		List<DebitoClienteVO> cheque = db.buscaDebitoCliente("202", "2");
 		assertEquals(4567L, cheque.get(0).getDesdob_mre().longValue());
+		assertEquals(2, db.buscaDebitoCliente("", "2").size());
 
 		servidor.stop();
 		sync.findViewById(R.id.btn_sync_debito).performClick();
@@ -95,6 +96,7 @@ public class SincronizarActivityTest extends TesteBase {
 	@Test
 	public void produtosTrazemRotulosGruposProdutosExportaveisEEstoque() throws Exception {
 		SincronizarActivity sync = abrir(SincronizarActivity.class, entrar());
+		noServidor("update EstoqVex set saldos_est = 12.75 where codpro_est = 1011");
 		sync.findViewById(R.id.btn_sync_produtos).performClick();
 		idle();
 		assertEquals(Arrays.asList("63" + Texto.PRODUTOS_SUCESSO), toasts());
@@ -107,6 +109,7 @@ public class SincronizarActivityTest extends TesteBase {
 		ProdutosVO produto = db.buscaProdutoPorId(1010L);
 		assertEquals(15.0, produto.getPven01_pr1(), 0.001);
 		assertEquals("70", produto.getSaldos_est());
+		assertEquals("12.75", db.buscaProdutoPorId(1011L).getSaldos_est());
 	}
 
 	@Test
@@ -141,13 +144,15 @@ public class SincronizarActivityTest extends TesteBase {
 		}
 		assertEquals(2, servidorContar("select count(*) from Vendex22 where pedido_vex2 = 42 and vended_vex2 = 1"));
 		try (Connection con = conectar(); ResultSet rs = con.createStatement().executeQuery(
-				"select dtvenc_vex3 from Vendex33 where pedido_vex3 = 42 order by desdob_vex3")) {
+				"select dtvenc_vex3 from Vendex33 where pedido_vex3 = 42 and dtvenc_vex3 is not null order by desdob_vex3")) {
 			List<String> vencimentos = new ArrayList<String>();
 			while (rs.next()) {
 				vencimentos.add(DataUtil.dataSincronizacao(rs.getDate(1)));
 			}
 			assertEquals(Arrays.asList("2030-01-31", "2030-03-02"), vencimentos);
 		}
+		// The third installment has no due date, and none is sent.
+		assertEquals(1, servidorContar("select count(*) from Vendex33 where pedido_vex3 = 42 and dtvenc_vex3 is null"));
 		Vendex11VO enviado = db.buscaPedido(1L);
 		assertEquals(2L, enviado.getSituac_vex1().longValue());
 		assertEquals(42L, enviado.getPedido_remt().longValue());
@@ -227,7 +232,7 @@ public class SincronizarActivityTest extends TesteBase {
 		}
 		vo.setVenEx02vo(itens);
 		List<Vendex33VO> parcelas = new ArrayList<Vendex33VO>();
-		String[] vencimentos = { "31/01/2030", "02/03/2030" };
+		String[] vencimentos = { "31/01/2030", "02/03/2030", null };
 		for (int i = 0; i < vencimentos.length; i++) {
 			Vendex33VO parcela = new Vendex33VO();
 			parcela.setPedido_vex3(numero);
@@ -235,7 +240,7 @@ public class SincronizarActivityTest extends TesteBase {
 			parcela.setVended_vex3(vendedor.getCodigoVendedor());
 			parcela.setDesdob_vex3(i + 1L);
 			parcela.setVal001_vex3(15.75);
-			parcela.setDtvenc_vex3(DataUtil.converteData(vencimentos[i]));
+			parcela.setDtvenc_vex3(vencimentos[i] == null ? null : DataUtil.converteData(vencimentos[i]));
 			parcelas.add(parcela);
 		}
 		vo.setVenEx03vo(parcelas);
