@@ -111,14 +111,14 @@ public class DBAdapter {
 					+ "[versao] INT NOT NULL" + "); ");
 
 			database.execSQL(" create table if not exists TabVende(" + "_id INTEGER,"
-					+ "[codigo_ven] numeric(5, 0) NOT NULL," + ""
-					+ "[descri_ven] nvarchar(40)," + ""
-					+ "[ativos_ven] nchar(1), " + ""
-					+ "[codloj_ven] numeric(2, 0), " + ""
-					+ "[catego_ven] numeric(2, 0), " + ""
-					+ "[cid001_ven] numeric(5, 0)," + ""
-					+ "[senhas_ven] nchar(30)," + ""
-					+ "[descon_ven] numeric(5, 2), " + ""
+					+ "[codigo_ven] numeric(5, 0) NOT NULL,"
+					+ "[descri_ven] nvarchar(40),"
+					+ "[ativos_ven] nchar(1), "
+					+ "[codloj_ven] numeric(2, 0), "
+					+ "[catego_ven] numeric(2, 0), "
+					+ "[cid001_ven] numeric(5, 0),"
+					+ "[senhas_ven] nchar(30),"
+					+ "[descon_ven] numeric(5, 2), "
 					+ "CONSTRAINT [PK_TabVende] PRIMARY KEY (_id, [codigo_ven])" +");");
 
 			database.execSQL(" create table if not exists TabRotas("
@@ -225,67 +225,36 @@ public class DBAdapter {
 			database.execSQL(" create table if not exists Produt11("
 					+ "_id INTEGER,"
 					+ "[sequen_p11] numeric(5, 0) NOT NULL,"
-					+ ""
 					+ "[ct01pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct02pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct03pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct04pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct05pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct06pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct07pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct08pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct09pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct10pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct11pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct12pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct13pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct14pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct15pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct16pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct17pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct18pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct19pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct20pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct21pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct22pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct23pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct24pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct25pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct26pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct27pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct28pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct29pv_p11] nvarchar(15),"
-					+ ""
 					+ "[ct30pv_p11] nvarchar(15),"
-					+ ""
 
 					+ "CONSTRAINT [PK_TabProdut11] PRIMARY KEY (_id, [sequen_p11])"
 					+ ");");
@@ -570,9 +539,7 @@ public class DBAdapter {
 	public int obterVersaoBanco() throws Exception {
 		int versao = 1;
 		try {
-			StringBuffer sql = new StringBuffer().append(" SELECT versao ").append(" FROM versaoBanco ").append(" WHERE _id = 1 ");
-
-			cursor = database.rawQuery(sql.toString(), null);
+			cursor = database.rawQuery(" SELECT versao  FROM versaoBanco  WHERE _id = 1 ", null);
 			if (cursor.moveToFirst()) {
 				do {
 					versao =  cursor.getInt(cursor.getColumnIndex("versao"));
@@ -599,12 +566,12 @@ public class DBAdapter {
 
 			if (cursor.moveToFirst()) {
 				vo = new VendedorVO();
-				vo.setCodigoVendedor(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_ven"))));
+				vo.setCodigoVendedor(cursor.getLong(cursor.getColumnIndex("codigo_ven")));
 				vo.setNomeVendedor(cursor.getString(cursor.getColumnIndex("descri_ven")));
 				vo.setStatus(cursor.getString(cursor.getColumnIndex("ativos_ven")));
-				vo.setCodigoLoja(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codloj_ven"))));
-				vo.setCategoria(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("catego_ven"))));
-				vo.setCidade(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("cid001_ven"))));
+				vo.setCodigoLoja(cursor.getLong(cursor.getColumnIndex("codloj_ven")));
+				vo.setCategoria(cursor.getInt(cursor.getColumnIndex("catego_ven")));
+				vo.setCidade(cursor.getInt(cursor.getColumnIndex("cid001_ven")));
 				vo.setSenha(cursor.getString(cursor.getColumnIndex("senhas_ven")));
 				vo.setDesconto(cursor.getDouble(cursor.getColumnIndex("descon_ven")));
 				
@@ -643,7 +610,7 @@ public class DBAdapter {
 			helper.bind(helper.getColumnIndex("descon_ven"), vo.getDesconto().doubleValue());
 			// The address is stored only if javax.mail accepts it; otherwise an empty string is
 			// stored in its place.
-			helper.bind(helper.getColumnIndex("email1_ven"), isValidEmailAddress(vo.getEmail()));
+			helper.bind(helper.getColumnIndex("email1_ven"), emailValidoOuVazio(vo.getEmail()));
 
 			helper.execute();
 
@@ -661,7 +628,7 @@ public class DBAdapter {
 	 * either step raises AddressException. A null address stays null. The result is a string,
 	 * not a flag, and callers store it directly.
 	 */
-	public static String isValidEmailAddress(String email) {
+	public static String emailValidoOuVazio(String email) {
 		String result = email;
 		if (email == null) {
 			return result;
@@ -683,9 +650,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM TabVende");
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM TabVende");
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -703,9 +668,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM TabVende where codigo_ven = " + id);
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM TabVende where codigo_ven = " + id);
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -822,7 +785,7 @@ public class DBAdapter {
 			// is 0 is deleted on every call.
 			sql.append("DELETE FROM TabRotas where codigo_rot in(");
 			for (Iterator<TabRotasVO> iterator = rotas.iterator(); iterator.hasNext();) {
-				TabRotasVO vo = (TabRotasVO) iterator.next();
+				TabRotasVO vo = iterator.next();
 				sql.append(vo.getCodigo_rot() + ",");
 			}
 			sql.append("0)");
@@ -939,14 +902,14 @@ public class DBAdapter {
 			if (cursor.moveToFirst()) {
 				do {
 					TabRotasVO vo = new TabRotasVO();
-					vo.setCodigo_rot(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_rot"))));
-					vo.setVended_rot(Long.valueOf(cursor.getLong(cursor.getColumnIndex("vended_rot"))));
+					vo.setCodigo_rot(cursor.getLong(cursor.getColumnIndex("codigo_rot")));
+					vo.setVended_rot(cursor.getLong(cursor.getColumnIndex("vended_rot")));
 					vo.setDescri_rot(cursor.getString(cursor.getColumnIndex("descri_rot")));
-					vo.setSequen_rot(Long.valueOf(cursor.getLong(cursor.getColumnIndex("sequen_rot"))));
+					vo.setSequen_rot(cursor.getLong(cursor.getColumnIndex("sequen_rot")));
 					vo.setAtivos_rot(cursor.getString(cursor.getColumnIndex("ativos_rot")));
-					Long dataLong = cursor.getLong(cursor.getColumnIndex("datsis_rot"));
+					long dataLong = cursor.getLong(cursor.getColumnIndex("datsis_rot"));
 					// A stored 0 or negative value means no date and gives null.
-					vo.setDatsis_rot(dataLong != null && dataLong.longValue() > 0 ? new java.sql.Date(dataLong.longValue()) : null);
+					vo.setDatsis_rot(dataLong > 0 ? new Date(dataLong) : null);
 
 					rotas.add(vo);
 				} while (cursor.moveToNext());
@@ -1121,8 +1084,8 @@ public class DBAdapter {
 			if (cursor.moveToFirst()) {
 				do {
 					ClientesVO clien = new ClientesVO();
-					clien.setCodigo_cli(Long.valueOf(cursor.getLong(cursor
-							.getColumnIndex("codigo_cli"))));
+					clien.setCodigo_cli(cursor.getLong(cursor
+							.getColumnIndex("codigo_cli")));
 					clien.setDescri_cli(cursor.getString(cursor
 							.getColumnIndex("descri_cli")));
 					clien.setNomrdz_cli(cursor.getString(cursor
@@ -1141,8 +1104,7 @@ public class DBAdapter {
 					clien.setExisteDebitoCliente(cursor
 							.getString(cursor.getColumnIndex("client_mre")) != null);
 					Long data = cursor.isNull(cursor.getColumnIndex("dtvenc_mre")) ? null : cursor.getLong(cursor.getColumnIndex("dtvenc_mre"));
-					Date dtset = data != null ? new Date(data) : null;
-					clien.setDebitoCliente(dtset);
+					clien.setDebitoCliente(data != null ? new Date(data) : null);
 					clien.setVrlimi_cli(cursor.getDouble(cursor.getColumnIndex("vrlimi_cli")));
 					clien.setCredit_cli(cursor.getLong(cursor.getColumnIndex("credit_cli")));
 
@@ -1218,7 +1180,7 @@ public class DBAdapter {
 			if (cursor.moveToFirst()) {
 				do {
 					ClientesVO clien = new ClientesVO();
-					clien.setCodigo_cli(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_cli"))));
+					clien.setCodigo_cli(cursor.getLong(cursor.getColumnIndex("codigo_cli")));
 					clien.setDescri_cli(cursor.getString(cursor.getColumnIndex("descri_cli")));
 					clien.setNomrdz_cli(cursor.getString(cursor.getColumnIndex("nomrdz_cli")));
 					clien.setBai001_cli(cursor.getString(cursor.getColumnIndex("bai001_cli")));
@@ -1297,9 +1259,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM Produt11 ");
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Produt11 ");
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -1316,9 +1276,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM TabGrupo ");
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM TabGrupo ");
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -1413,12 +1371,12 @@ public class DBAdapter {
 	/**
 	 * _id is not bound, so TabGrupo rows get a NULL _id.
 	 */
-	public void cadastraGrupoSubGrupo(List<TabGrupoVO> grupo) throws Exception {
+	public void cadastraGrupoSubGrupo(List<TabGrupoVO> grupos) throws Exception {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		DatabaseUtils.InsertHelper helper = new DatabaseUtils.InsertHelper(database, "TabGrupo");
 		try {
-			for (TabGrupoVO vo : grupo) {
+			for (TabGrupoVO vo : grupos) {
 				helper.prepareForInsert();
 
 				helper.bind(helper.getColumnIndex("codigo_gru"), vo.getCodigo_gru().longValue());
@@ -1629,11 +1587,11 @@ public class DBAdapter {
 			if (cursor.moveToFirst()) {
 				do {
 					ProdutosVO produto = new ProdutosVO();
-					produto.setCodigo_pro(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_pro"))));
+					produto.setCodigo_pro(cursor.getLong(cursor.getColumnIndex("codigo_pro")));
 					produto.setDescri_pro(cursor.getString(cursor.getColumnIndex("descri_pro")));
 					produto.setUnidad_pro(cursor.getString(cursor.getColumnIndex("unidad_pro")));
 					produto.setAtivos_pro(cursor.getString(cursor.getColumnIndex("ativos_pro")));
-					produto.setSequen_pro(Long.valueOf(cursor.getLong(cursor.getColumnIndex("sequen_pro"))));
+					produto.setSequen_pro(cursor.getLong(cursor.getColumnIndex("sequen_pro")));
 					produto.setPven01_pr1(cursor.getDouble(cursor.getColumnIndex("pven01_pr1")));
 					produto.setPven02_pr1(cursor.getDouble(cursor.getColumnIndex("pven02_pr1")));
 					produto.setPven03_pr1(cursor.getDouble(cursor.getColumnIndex("pven03_pr1")));
@@ -1706,16 +1664,16 @@ public class DBAdapter {
 
 			if (cursor.moveToFirst()) {
 				do {
-					ValoresCombo grups = new ValoresCombo();
+					ValoresCombo grupo = new ValoresCombo();
 					int codigo = cursor.getInt(cursor.getColumnIndex("codigo_gru"));
-					grups.setId(codigo);
+					grupo.setId(codigo);
 					// Pads the code to five digits and inserts a dot before the last three. 1234
 					// gives "01.234", 7 gives "00.007", and 123456 gives "123.456".
 					String valor = String.format("%05d", codigo);
 					StringBuffer valorFormatado = new StringBuffer(valor).insert(valor.length() - 3, ".");
-					grups.setName(valorFormatado.toString() + " - " + cursor.getString(cursor.getColumnIndex("descri_gru")));
+					grupo.setName(valorFormatado.toString() + " - " + cursor.getString(cursor.getColumnIndex("descri_gru")));
 					
-					grupos.add(grups);
+					grupos.add(grupo);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -1744,11 +1702,11 @@ public class DBAdapter {
 
 			if (cursor.moveToFirst()) {
 				do {					
-					vo.setCodigo_pro(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_pro"))));
+					vo.setCodigo_pro(cursor.getLong(cursor.getColumnIndex("codigo_pro")));
 					vo.setDescri_pro(cursor.getString(cursor.getColumnIndex("descri_pro")));
 					vo.setUnidad_pro(cursor.getString(cursor.getColumnIndex("unidad_pro")));
 					vo.setAtivos_pro(cursor.getString(cursor.getColumnIndex("ativos_pro")));
-					vo.setSequen_pro(Long.valueOf(cursor.getLong(cursor.getColumnIndex("sequen_pro"))));
+					vo.setSequen_pro(cursor.getLong(cursor.getColumnIndex("sequen_pro")));
 					vo.setPven01_pr1(cursor.getDouble(cursor.getColumnIndex("pven01_pr1")));
 					vo.setPven02_pr1(cursor.getDouble(cursor.getColumnIndex("pven02_pr1")));
 					vo.setPven03_pr1(cursor.getDouble(cursor.getColumnIndex("pven03_pr1")));
@@ -1810,7 +1768,7 @@ public class DBAdapter {
 				do {
 
 					// _id, sequen_p11, [ct01pv_p11]...[ct30pv_p11]
-					vo.setSequen_p11(Long.valueOf(cursor.getLong(cursor.getColumnIndex("sequen_p11"))));
+					vo.setSequen_p11(cursor.getLong(cursor.getColumnIndex("sequen_p11")));
 					vo.setCt01pv_p11(cursor.getString(cursor.getColumnIndex("ct01pv_p11")));
 					vo.setCt02pv_p11(cursor.getString(cursor.getColumnIndex("ct02pv_p11")));
 					vo.setCt03pv_p11(cursor.getString(cursor.getColumnIndex("ct03pv_p11")));
@@ -2016,8 +1974,7 @@ public class DBAdapter {
 					forma.setPercen_fpg1(cursor.getDouble(cursor.getColumnIndex("percen_fpg1")));
 					forma.setObs001_fpg1(cursor.getString(cursor.getColumnIndex("obs001_fpg1")));
 					forma.setSeqmob_fpg1(cursor.getLong(cursor.getColumnIndex("seqmob_fpg1")));
-					Long data = cursor.getLong(cursor.getColumnIndex("datsis_fpg1"));
-					forma.setDatsis_fpg1(data != null ? new Date(data) : null);
+					forma.setDatsis_fpg1(new Date(cursor.getLong(cursor.getColumnIndex("datsis_fpg1"))));
 					
 					formas.add(forma);
 				} while (cursor.moveToNext());
@@ -2064,8 +2021,7 @@ public class DBAdapter {
 					forma.setPercen_fpg1(cursor.getDouble(cursor.getColumnIndex("percen_fpg1")));
 					forma.setObs001_fpg1(cursor.getString(cursor.getColumnIndex("obs001_fpg1")));
 					forma.setSeqmob_fpg1(cursor.getLong(cursor.getColumnIndex("seqmob_fpg1")));
-					Long data = cursor.getLong(cursor.getColumnIndex("datsis_fpg1"));
-					forma.setDatsis_fpg1(data != null ? new Date(data) : null);
+					forma.setDatsis_fpg1(new Date(cursor.getLong(cursor.getColumnIndex("datsis_fpg1"))));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -2084,21 +2040,19 @@ public class DBAdapter {
 	 */
 	public void apagaPedido(Vendex11VO vo) throws Exception {
 		// Somente pedidos não sincronizados. (situac_vex1 = 1)
-		if (vo.getSituac_vex1().equals(new Long(1))) {
-			apagaVendex01(vo.getPedido_vex1());
-			apagaVendex02(vo.getPedido_vex1());
-			apagaVendex03(vo.getPedido_vex1());
+		if (vo.getSituac_vex1().equals(1L)) {
+			apagaVendex11(vo.getPedido_vex1());
+			apagaVendex22(vo.getPedido_vex1());
+			apagaVendex33(vo.getPedido_vex1());
 		}
 	}
 
-	private void apagaVendex01(Long pedido) throws Exception {
+	private void apagaVendex11(Long pedido) throws Exception {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
 			// Rows are matched by order number alone, without store or seller.
-			StringBuffer sql = new StringBuffer().append("DELETE FROM Vendex11 WHERE pedido_vex1 = " + pedido);
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Vendex11 WHERE pedido_vex1 = " + pedido);
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -2107,13 +2061,11 @@ public class DBAdapter {
 		}
 	}
 
-	private void apagaVendex02(Long pedido) throws Exception {
+	private void apagaVendex22(Long pedido) throws Exception {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM Vendex22 WHERE pedido_vex2 = " + pedido);
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Vendex22 WHERE pedido_vex2 = " + pedido);
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -2122,13 +2074,11 @@ public class DBAdapter {
 		}
 	}
 
-	private void apagaVendex03(Long pedido) throws Exception {
+	private void apagaVendex33(Long pedido) throws Exception {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM Vendex33 WHERE pedido_vex3 = " + pedido);
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Vendex33 WHERE pedido_vex3 = " + pedido);
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -2230,7 +2180,7 @@ public class DBAdapter {
 
 			for (Vendex33VO venex3 : vo.getVenEx03vo()) {
 				ContentValues val33 = new ContentValues();
-				Long dtvenc = 0l;
+				Long dtvenc;
 				// A missing due date is stored as NULL.
 				if (venex3.getDtvenc_vex3() != null) {
 					dtvenc = venex3.getDtvenc_vex3().getTime();
@@ -2447,9 +2397,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM Debito");
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Debito");
 
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -2780,9 +2728,9 @@ public class DBAdapter {
 			if (cursor.moveToFirst()) {
 				do {
 					FotosProdutosVO foto = new FotosProdutosVO();
-					foto.setCodigo_img(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codigo_img"))));
-					foto.setCodpro_img(Long.valueOf(cursor.getLong(cursor.getColumnIndex("codpro_img"))));
-					foto.setSequen_img(Long.valueOf(cursor.getLong(cursor.getColumnIndex("sequen_img"))));
+					foto.setCodigo_img(cursor.getLong(cursor.getColumnIndex("codigo_img")));
+					foto.setCodpro_img(cursor.getLong(cursor.getColumnIndex("codpro_img")));
+					foto.setSequen_img(cursor.getLong(cursor.getColumnIndex("sequen_img")));
 					foto.setAtivos_img(cursor.getString(cursor.getColumnIndex("ativos_img")));
 					foto.setDescri_img(cursor.getString(cursor.getColumnIndex("descri_img")));
 					foto.setImagem_img(cursor.getBlob(cursor.getColumnIndex("imagem_img")));
@@ -2821,7 +2769,7 @@ public class DBAdapter {
 				helper.bind(idId, i);
 				helper.bind(idCodloj_est, vo.getCodloj_est());
 				helper.bind(idCodpro_est, vo.getCodpro_est().longValue());
-				// The balance keeps its fraction: 12.75 is stored as 12.75.
+				// saldos_est is bound as a double, so 12.75 is stored as 12.75.
 				helper.bind(idSaldos_est, vo.getSaldos_est().doubleValue());			
 				i++;
 				helper.execute();
@@ -2842,9 +2790,7 @@ public class DBAdapter {
 
 		database = dataBaseHelper.getWritableDatabase(dataBaseName);
 		try {
-			StringBuffer sql = new StringBuffer().append("DELETE FROM EstoqVex");
-
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM EstoqVex");
 
 		} catch (Exception e) {
 			throw new Exception(e);

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import br.syvarex.plusmobile.util.Constantes;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,14 +45,7 @@ public class DBAdapterPdadosConfig {
 	public void inciaBanco() throws Exception {
 		database = dataPdadosConfig.getWritableDatabase();
 		try{
-			String sql = "CREATE TABLE if not exists Config("
-					+ "_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
-					+ "[nome] TEXT NOT NULL, " + "[ip] TEXT NOT NULL, "
-					+ "[porta] TEXT NOT NULL, " + "[banco] TEXT NOT NULL, "
-					+ "[usuario] TEXT NOT NULL," + "[senha] TEXT NOT NULL,"
-					+ "[syncCliente] TEXT," + "[syncProduto] TEXT,"
-					+ "[syncPedido] TEXT" + ");";
-			database.execSQL(sql);
+			database.execSQL(Constantes.CREATE_TABLE_SQLSERCG);
 		}catch (Exception e) {
 			throw new Exception(e);
 		}finally {
@@ -91,9 +86,7 @@ public class DBAdapterPdadosConfig {
 	public void apagaPdadosConfigPorId(int idBusca) throws Exception {
 		database = dataPdadosConfig.getWritableDatabase();
 		try{
-			StringBuffer sql = new StringBuffer();
-			sql.append("DELETE FROM Config WHERE _id = " + idBusca);
-			database.execSQL(sql.toString());
+			database.execSQL("DELETE FROM Config WHERE _id = " + idBusca);
 		}catch (Exception e) {
 			throw new Exception(e);
 		}finally {

@@ -25,18 +25,17 @@ folderDir.mkdirs();
 }
 
 // set databases  
-File currentDB = new File(folderDir, DATABASE_NAME);  
-File backupDB = context.getDatabasePath(DATABASE_NAME);
+File backupFile = new File(folderDir, DATABASE_NAME);  
+File databaseFile = context.getDatabasePath(DATABASE_NAME);
 
 // copy databases  
-if (backupDB.exists()) {  
-copy(backupDB, currentDB);  
+if (databaseFile.exists()) {  
+copy(databaseFile, backupFile);  
 }  
 }
 
 // copy  
 static void copy(File src, File dst) throws IOException {  
-try {  
 FileInputStream in = new FileInputStream(src);  
 FileChannel inChannel = in.getChannel();
 
@@ -50,8 +49,5 @@ in.close();
 
 outChannel.close();  
 out.close();  
-} catch (Exception e) {
-throw e;
-}  
 }
 }

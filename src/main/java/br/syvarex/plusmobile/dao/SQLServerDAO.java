@@ -125,7 +125,6 @@ public class SQLServerDAO {
 			rs = stmt.executeQuery(" select * from TabVende ");
 			while (rs.next()) {
 				VendedorVO vendedorVO=new VendedorVO();
-				vendedorVO=new VendedorVO();
 				vendedorVO.setCodigoVendedor(rs.getLong("codigo_ven"));
 				vendedorVO.setNomeVendedor(rs.getString("descri_ven"));
 				vendedorVO.setStatus(rs.getString("ativos_ven"));
@@ -181,10 +180,7 @@ public class SQLServerDAO {
 				if( data != null ){ 
 					tabRotas.setDatsis_rot( new Date( data.getTime() ) );
 				}else{					
-					Calendar c = Calendar.getInstance();
-					Long mseg = c.getTime().getTime();
-					Date d = new Date(mseg);					
-					tabRotas.setDatsis_rot(d);
+					tabRotas.setDatsis_rot( new Date( Calendar.getInstance().getTime().getTime() ) );
 				}
 				
 				listaRotas.add(tabRotas);
@@ -318,9 +314,7 @@ public class SQLServerDAO {
     	try {
     		Open(sqlServer.getIp(), sqlServer.getPorta(), sqlServer.getBanco(), sqlServer.getUsuario(), sqlServer.getSenha());
     		stmt = con.createStatement();
-    		StringBuffer buffer = new StringBuffer();
-    		buffer.append(" select * from Produt11 where sequen_p11 = 1 ");    		
-    		rs = stmt.executeQuery( buffer.toString() );	
+    		rs = stmt.executeQuery(" select * from Produt11 where sequen_p11 = 1 ");	
     		while (rs.next()) {    			
     			prod11VO.setSequen_p11( rs.getLong("sequen_p11") );
     			prod11VO.setCt01pv_p11( !StringUtil.isEmpty( rs.getString("ct01pv_p11") ) ? rs.getString("ct01pv_p11").trim() : Texto.PRECO + " 01");
@@ -526,10 +520,7 @@ public class SQLServerDAO {
     	try {
     		Open(sqlServer.getIp(), sqlServer.getPorta(), sqlServer.getBanco(), sqlServer.getUsuario(), sqlServer.getSenha());
     		stmt = con.createStatement();
-    		StringBuffer buffer = new StringBuffer();
-    			buffer.append("select sequen_mre, desdob_mre, codloj_mre, client_mre, vrdupl_mre, dtvenc_mre  from  MovReceb where  dtpago_mre is null ");    		
-    		
-    		rs = stmt.executeQuery( buffer.toString() );	
+    		rs = stmt.executeQuery("select sequen_mre, desdob_mre, codloj_mre, client_mre, vrdupl_mre, dtvenc_mre  from  MovReceb where  dtpago_mre is null ");	
     		while (rs.next()) {
     			DebitoClienteVO debitoCliVO = new DebitoClienteVO();
     			debitoCliVO.setSequen_mre( rs.getLong("sequen_mre") );
@@ -568,7 +559,7 @@ public class SQLServerDAO {
     			DebitoClienteVO debitoCliente = new DebitoClienteVO();    			    			
     			debitoCliente.setSequen_mre( rs.getLong("sequen_pre") );    			
     			String numchq_pre = rs.getString("numchq_pre") == null ? "" : rs.getString("numchq_pre").replaceAll("[^0-9]", "");
-    			debitoCliente.setDesdob_mre( numchq_pre.isEmpty() ? 0L : new Long( numchq_pre ) );
+    			debitoCliente.setDesdob_mre( numchq_pre.isEmpty() ? 0L : Long.parseLong( numchq_pre ) );
     			debitoCliente.setCodloj_mre( rs.getLong("codloj_pre")  );
     			debitoCliente.setClient_mre( rs.getLong("client_pre") );
     			debitoCliente.setVrdupl_mre( rs.getDouble("val001_pre") );
@@ -681,17 +672,17 @@ public class SQLServerDAO {
 		
 		buffer.append(" INSERT INTO Vendex22 (pedido_vex2,codloj_vex2,vended_vex2,codpro_vex2,indice_vex2,qde001_vex2,pvetab_vex2,pvenda_vex2,descon_vex2) VALUES ");
 		
-		for( Vendex22VO voVTP : vo.getVenEx02vo() ){			
+		for( Vendex22VO item : vo.getVenEx02vo() ){			
 			buffer.append( " ( " );
 			buffer.append( pedido + "," );
-			buffer.append( voVTP.getCodloj_vex2() + "," );
-			buffer.append( voVTP.getVended_vex2() + "," );
-			buffer.append( voVTP.getCodpro_vex2() + "," );
-			buffer.append( voVTP.getIndice_vex2() + "," );			
-			buffer.append( voVTP.getQde001_vex2() + "," );
-			buffer.append( voVTP.getPvetab_vex2() + "," );
-			buffer.append( voVTP.getPvenda_vex2() + "," );
-			buffer.append( voVTP.getDescon_vex2() );			
+			buffer.append( item.getCodloj_vex2() + "," );
+			buffer.append( item.getVended_vex2() + "," );
+			buffer.append( item.getCodpro_vex2() + "," );
+			buffer.append( item.getIndice_vex2() + "," );			
+			buffer.append( item.getQde001_vex2() + "," );
+			buffer.append( item.getPvetab_vex2() + "," );
+			buffer.append( item.getPvenda_vex2() + "," );
+			buffer.append( item.getDescon_vex2() );			
 			buffer.append( " )," );			
 		}
 			
@@ -716,15 +707,15 @@ public class SQLServerDAO {
 			Boolean eNecessarioFazerInsert = false;
 			buffer.append(" INSERT INTO Vendex33 (pedido_vex3,codloj_vex3,vended_vex3,desdob_vex3,val001_vex3,dtvenc_vex3) VALUES ");
 			
-			for( Vendex33VO voVTP : vo.getVenEx03vo() ){			
+			for( Vendex33VO parcela : vo.getVenEx03vo() ){			
 				eNecessarioFazerInsert=true;
 				buffer.append( " ( " );
 				buffer.append( pedido + "," );
-				buffer.append( voVTP.getCodloj_vex3() + "," );
-				buffer.append( voVTP.getVended_vex3() + "," );
-				buffer.append( voVTP.getDesdob_vex3() + "," );
-				buffer.append( voVTP.getVal001_vex3() + "," );			
-				buffer.append( voVTP.getDtvenc_vex3() == null ? " NULL" : " CONVERT(DATETIME, '"+ DataUtil.dataSincronizacao(voVTP.getDtvenc_vex3()) + "', 111)" );
+				buffer.append( parcela.getCodloj_vex3() + "," );
+				buffer.append( parcela.getVended_vex3() + "," );
+				buffer.append( parcela.getDesdob_vex3() + "," );
+				buffer.append( parcela.getVal001_vex3() + "," );			
+				buffer.append( parcela.getDtvenc_vex3() == null ? " NULL" : " CONVERT(DATETIME, '"+ DataUtil.dataSincronizacao(parcela.getDtvenc_vex3()) + "', 111)" );
 				buffer.append( " )," );			
 			} 
 				
@@ -753,10 +744,7 @@ public class SQLServerDAO {
     	try {
     		Open(sqlServer.getIp(), sqlServer.getPorta(), sqlServer.getBanco(), sqlServer.getUsuario(), sqlServer.getSenha());
     		stmt = con.createStatement();
-    		StringBuffer buffer = new StringBuffer();
-    		buffer.append(" select * from tabgrupo ");    		
-    		
-    		rs = stmt.executeQuery( buffer.toString() );	
+    		rs = stmt.executeQuery(" select * from tabgrupo ");	
     		while (rs.next()) {    			
     			TabGrupoVO tabGrupo = new TabGrupoVO(); //SubGrupo
     			tabGrupo.setCodigo_gru( rs.getLong("codigo_gru") );

@@ -28,21 +28,17 @@ public class SQLServerImgDAO {
 		String ip = "";
 		String porta = "";
 		String banco = "";
-		// String que contera o nome do driver do banco.
-		String driver = "";
 		try {
 			// Inicializa os atributos de montagem da url.
 			ip = conex.getIp();
 			porta = conex.getPorta();
 			banco = conex.getBanco() + "_img";
-			// Valor de inicialização da classe do driver para acesso ao banco.
-			driver = DRIVER;
 
 			String connUrl = "jdbc:jtds:sqlserver://" + ip + ":" + porta + "/"
 					+ banco;
 			System.out.println(connUrl);
 
-			Class.forName(driver);
+			Class.forName(DRIVER);
 			DriverManager.setLoginTimeout(-1);
 
 			Log.i(TAG, "Iniciando...");
@@ -125,9 +121,7 @@ public class SQLServerImgDAO {
 		List<FotosProdutosVO> fotoList = new ArrayList<FotosProdutosVO>();
 		try {
 			statement = connection.createStatement();
-			StringBuffer sql = new StringBuffer();
-			sql.append(" select * from ProdtImg where codigo_img = " + codigo_img + " and imagem_img is not null");
-			resultSet = statement.executeQuery(sql.toString());
+			resultSet = statement.executeQuery(" select * from ProdtImg where codigo_img = " + codigo_img + " and imagem_img is not null");
 			while (resultSet.next()) {
 				FotosProdutosVO foto = new FotosProdutosVO();
 				foto.setCodigo_img(resultSet.getLong("codigo_img"));
@@ -164,7 +158,7 @@ public class SQLServerImgDAO {
 		// Reduz a imagem em 20% até ficar abaixo de 500000 bytes
 		while( byteFinal.length > 500000 ){
 			Bitmap imagemBitmap = BitmapFactory.decodeByteArray(byteFinal, 0, byteFinal.length);
-			Bitmap imagemReduzida = Bitmap.createScaledBitmap(imagemBitmap, (int)(imagemBitmap.getWidth() * 0.8), (int)(imagemBitmap.getHeight() * 0.8), true);;
+			Bitmap imagemReduzida = Bitmap.createScaledBitmap(imagemBitmap, (int)(imagemBitmap.getWidth() * 0.8), (int)(imagemBitmap.getHeight() * 0.8), true);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();	
 			imagemReduzida.compress(Bitmap.CompressFormat.PNG, 100, stream);
 			byteFinal = stream.toByteArray();

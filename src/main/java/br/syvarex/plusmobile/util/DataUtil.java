@@ -265,8 +265,6 @@ public class DataUtil {
 	public static long getDiferencaEmDias(java.util.Date dataIni, java.util.Date dataFim){
 		Calendar dataInicial = new GregorianCalendar();
 		Calendar dataFinal = new GregorianCalendar();
-		java.util.Date dataI;
-		java.util.Date dataF;
 
 		dataInicial.setTime(dataIni);
 		dataInicial.set(Calendar.HOUR_OF_DAY, 0);
@@ -279,10 +277,7 @@ public class DataUtil {
 		dataFinal.set(Calendar.SECOND, 0);
 		dataFinal.set(Calendar.MILLISECOND, 0);
 
-		dataI = dataInicial.getTime();
-		dataF = dataFinal.getTime();
-
-		long diferencaEmMilisegundos = dataF.getTime() - dataI.getTime();
+		long diferencaEmMilisegundos = dataFinal.getTime().getTime() - dataInicial.getTime().getTime();
 
 		// Rounded, so that a day of 23 or 25 hours (daylight saving) still counts as one.
 		return Math.round(diferencaEmMilisegundos / 86400000.0);
@@ -308,23 +303,23 @@ public class DataUtil {
 	 * @return
 	 */
 	public static Long dataInLong(Long data) {
-		return new Long(data.toString().substring(0, data.toString().length()-3));
-					}
+		return Long.valueOf(data.toString().substring(0, data.toString().length()-3));
+	}
 	
 	public static Long dataPrimeiroDiaMes(java.util.Date date){
-	    Calendar now = Calendar.getInstance();
-	    now.setTime(date);
-	    now.set(Calendar.DAY_OF_MONTH, 1);
-	    return now.getTime().getTime();
+	    Calendar calendario = Calendar.getInstance();
+	    calendario.setTime(date);
+	    calendario.set(Calendar.DAY_OF_MONTH, 1);
+	    return calendario.getTime().getTime();
 	}
 	
 	public static Long dataUltimoDiaMes(java.util.Date date){
-	    Calendar now = Calendar.getInstance();
-	    now.setTime(date);
-	    now.add(Calendar.MONTH, 1);
-	    now.set(Calendar.DAY_OF_MONTH, 1);
-	    now.add(Calendar.DAY_OF_MONTH, -1);
-	    return now.getTime().getTime();
+	    Calendar calendario = Calendar.getInstance();
+	    calendario.setTime(date);
+	    calendario.add(Calendar.MONTH, 1);
+	    calendario.set(Calendar.DAY_OF_MONTH, 1);
+	    calendario.add(Calendar.DAY_OF_MONTH, -1);
+	    return calendario.getTime().getTime();
 	}
 	
 }

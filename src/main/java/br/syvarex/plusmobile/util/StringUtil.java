@@ -41,7 +41,7 @@ public class StringUtil {
 	}
 	
 	public static String trim(String origem) {
-		return (origem !=null ? origem.toString().trim() : "");
+		return (origem !=null ? origem.trim() : "");
 	}
 
 }
