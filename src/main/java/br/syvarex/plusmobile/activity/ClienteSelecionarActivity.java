@@ -135,13 +135,13 @@ public class ClienteSelecionarActivity extends Activity {
 			
 			ImageView ivDetalhe_Cliente_Consulta = (ImageView) layout.findViewById(R.id.ivDetalhe_Cliente_Consulta);
 			ImageView ivDetalhe_Debito_Consulta = (ImageView) layout.findViewById(R.id.ivDetalhe_Debito_Consulta);
-			LinearLayout layoutListRemovido = (LinearLayout) layout.findViewById(R.id.idPesquisa_Result_listagem);
+			LinearLayout layoutLinhaCliente = (LinearLayout) layout.findViewById(R.id.idPesquisa_Result_listagem);
 			
 			tvPesq_Cliente_Codigo_Nome.setText(StringUtil.trim(clientes.getCodigo_cli() + " - " + clientes.getNomrdz_cli()));
 			tvPesq_Cliente_Razao_Social.setText(StringUtil.trim("(" + clientes.getDescri_cli()) + ") (" + clientes.getTipcli_cli() + ")");
 			tv_Pesq_Cliente_Endereco.setText(StringUtil.trim(clientes.getBai001_cli()) + " - " + StringUtil.trim(clientes.getDescri_cid()) + " - " + StringUtil.trim(clientes.getUf0001_cid()));
 			
-			layoutListRemovido.setOnClickListener(new OnClickListener() {
+			layoutLinhaCliente.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -174,7 +174,7 @@ public class ClienteSelecionarActivity extends Activity {
 				}
 			});
 			
-			if(clientes.getExisteDebitoCliente() == true && clientes.getDebitoCliente() != null) {
+			if(clientes.getExisteDebitoCliente() && clientes.getDebitoCliente() != null) {
 				Date dt = clientes.getDebitoCliente();
 				Date hj = new Date();
 				
@@ -231,9 +231,9 @@ public class ClienteSelecionarActivity extends Activity {
 				// footer, appended by the recursive montaLayoutConsulta call, has an active
 				// button. The cast requires the button's parent in list_result_cliente_add_more to
 				// be a LinearLayout.
-				View layout = (View) v.findViewById(R.id.btnLoadMore);
-				LinearLayout linearLayout = (LinearLayout) layout.getParent();
-				linearLayout.removeView(layout);
+				View loadButton = v.findViewById(R.id.btnLoadMore);
+				LinearLayout linearLayout = (LinearLayout) loadButton.getParent();
+				linearLayout.removeView(loadButton);
 				
 				
 				try {
@@ -253,7 +253,7 @@ public class ClienteSelecionarActivity extends Activity {
 						toastAlert("Nenhum registro encontrado.");
 					}
 				} catch (Exception e) {
-					linearLayout.addView(layout);
+					linearLayout.addView(loadButton);
 					exibirMensagem("Erro:", e.getMessage());
 					e.printStackTrace();
 				}
@@ -279,7 +279,7 @@ public class ClienteSelecionarActivity extends Activity {
 		LayoutInflater layoutInflaterAndroid = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = layoutInflaterAndroid.inflate(R.layout.popup_cliente_detalhe, null);
         
-        TextView tvVlr_Dtl_Latitude = (TextView) mView.findViewById(R.id.tvAlteracaoLatitude);
+        TextView tvVlr_Dtl_Cliente = (TextView) mView.findViewById(R.id.tvAlteracaoLatitude);
         TextView tvVlr_Dtl_Razao_Social = (TextView) mView.findViewById(R.id.tvVlr_Dtl_Razao_Social);
         TextView tvVlr_Dtl_Status = (TextView) mView.findViewById(R.id.tvVlr_Dtl_Status); 
         TextView tvVlr_Dtl_CPFCNPJ = (TextView) mView.findViewById(R.id.tvVlr_Dtl_CPFCNPJ); 
@@ -299,7 +299,7 @@ public class ClienteSelecionarActivity extends Activity {
         try {
 			ClientesVO clientes = dbAdapter.buscaClientePorId(codigoCliente);
 			
-			tvVlr_Dtl_Latitude.setText(clientes.getDescri_cli());
+			tvVlr_Dtl_Cliente.setText(clientes.getDescri_cli());
 	        tvVlr_Dtl_Razao_Social.setText(clientes.getNomrdz_cli());
 	        
 	        String strAtivo = "";
@@ -356,7 +356,7 @@ public class ClienteSelecionarActivity extends Activity {
         alertDialogBuilder.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface dialogInterface, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				dialogInterface.dismiss();			
 			}
 		});
@@ -378,8 +378,8 @@ public class ClienteSelecionarActivity extends Activity {
 		dialog.setContentView(R.layout.popup_debitos);
 		dialog.setTitle(Texto.DEBITOS);
 
-		TableLayout linearLayoutDebito = (TableLayout) dialog.findViewById(R.id.LayoutDebito);
-		TableLayout linearLayoutDebitoCheque = (TableLayout) dialog.findViewById(R.id.LayoutDebitoCheque);
+		TableLayout tableLayoutDebito = (TableLayout) dialog.findViewById(R.id.LayoutDebito);
+		TableLayout tableLayoutDebitoCheque = (TableLayout) dialog.findViewById(R.id.LayoutDebitoCheque);
 		TextView tvTotalDebito = (TextView) dialog.findViewById(R.id.tvTotalDebito);
 		TextView tvClienteDebito = (TextView) dialog.findViewById(R.id.tvClienteDebito);
 		TextView tvTotalDebitoCheque = (TextView) dialog.findViewById(R.id.tvTotalDebitoCheque);
@@ -423,7 +423,7 @@ public class ClienteSelecionarActivity extends Activity {
 				tvDebito.setTypeface(null, Typeface.BOLD);
 				tvDtVenc.setTypeface(null, Typeface.BOLD);
 				
-				linearLayoutDebito.addView(layoutCabecalho);
+				tableLayoutDebito.addView(layoutCabecalho);
 				
 				for (DebitoClienteVO debitoCliente : debitos) {
 					View layout = inflate.inflate(R.layout.list_result_debitos, null);
@@ -432,7 +432,7 @@ public class ClienteSelecionarActivity extends Activity {
 					TextView tvDebitos = (TextView) layout.findViewById(R.id.tvDebito);
 					TextView tvDtVencDebitos = (TextView) layout.findViewById(R.id.tvDtVencDebito);
 					
-					tvLojaDebitos.setText(new Long(debitoCliente.getCodloj_mre().longValue()).toString());
+					tvLojaDebitos.setText(debitoCliente.getCodloj_mre().toString());
 					tvSeqDsDebitos.setText(debitoCliente.getSequen_mre() + " / " + debitoCliente.getDesdob_mre());
 					tvDebitos.setText(debitoCliente.getVrdupl_mre().toString());
 
@@ -440,7 +440,7 @@ public class ClienteSelecionarActivity extends Activity {
 					totalDebito = totalDebito + debitoCliente.getVrdupl_mre();
 					totalDebitoCartaoCheque = totalDebitoCartaoCheque + debitoCliente.getVrdupl_mre();
 					
-					linearLayoutDebito.addView(layout);
+					tableLayoutDebito.addView(layout);
 				}
 
 				// Locale.US fixes the dot separator whatever the device locale. Example: 10.5 +
@@ -468,7 +468,7 @@ public class ClienteSelecionarActivity extends Activity {
 				tvDebitoCheque.setTypeface(null, Typeface.BOLD);
 				tvDtBomPara.setTypeface(null, Typeface.BOLD);
 				
-				linearLayoutDebitoCheque.addView(layoutCabecalho);
+				tableLayoutDebitoCheque.addView(layoutCabecalho);
 				
 				for (DebitoClienteVO debitoClienteCheque : debitosCC) {
 					View layout = inflate.inflate(R.layout.list_result_debitos, null);
@@ -477,7 +477,7 @@ public class ClienteSelecionarActivity extends Activity {
 					TextView tvDebitoChequeDebitos = (TextView) layout.findViewById(R.id.tvDebito);
 					TextView tvDtBomParaChequeDebitos = (TextView) layout.findViewById(R.id.tvDtVencDebito);
 					
-					tvLojaDebitoCheques.setText(new Long(debitoClienteCheque.getCodloj_mre().longValue()).toString());
+					tvLojaDebitoCheques.setText(debitoClienteCheque.getCodloj_mre().toString());
 					tvSeqDsDebitoCheques.setText(debitoClienteCheque.getSequen_mre() + " / " + debitoClienteCheque.getDesdob_mre());
 					tvDebitoChequeDebitos.setText(debitoClienteCheque.getVrdupl_mre().toString());
 					tvDtBomParaChequeDebitos.setText(DataUtil.converterDateParaString(debitoClienteCheque.getDtvenc_mre()));
@@ -485,7 +485,7 @@ public class ClienteSelecionarActivity extends Activity {
 					totalDebitoCC = totalDebitoCC + debitoClienteCheque.getVrdupl_mre();
 					totalDebitoCartaoCheque = totalDebitoCartaoCheque + debitoClienteCheque.getVrdupl_mre();
 					
-					linearLayoutDebitoCheque.addView(layout);
+					tableLayoutDebitoCheque.addView(layout);
 				}
 
 				tvTotalDebitoCheque.setText("Total Cheque: " + String.format(Locale.US, "%.2f", totalDebitoCC));

@@ -241,7 +241,7 @@ public class ClientesActivity extends Activity {
      */
     private boolean canOpen() {
         if (alertDialog != null) {
-            return alertDialog.isShowing() ? false : true;
+            return !alertDialog.isShowing();
         }
         return true;
     }
@@ -255,10 +255,10 @@ public class ClientesActivity extends Activity {
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         View viewCliente = layoutInflater.inflate(R.layout.popup_cliente_detalhe, null);
 
-        TextView tvVlr_Dtl_Codigo_Nome, tvVlr_Dtl_Razao_Social, tvVlr_Dtl_Status,tvVlr_Dtl_CPFCNPJ,tvVlr_Dtl_Email,tvVlr_Dtl_Telefone,tvVlr_Dtl_Fax,tvVlr_Dtl_Celular;
+        TextView tvVlr_Dtl_Cliente, tvVlr_Dtl_Razao_Social, tvVlr_Dtl_Status,tvVlr_Dtl_CPFCNPJ,tvVlr_Dtl_Email,tvVlr_Dtl_Telefone,tvVlr_Dtl_Fax,tvVlr_Dtl_Celular;
         TextView tvVlr_Dtl_Endereco, tvVlr_Dtl_Complemento, tvVlr_Dtl_Bairro, tvVlr_Dtl_CEP, tvVlr_Dtl_Cidade;
         TextView tvVlr_Dtl_Ins_Estadual, tvVlr_Dtl_Ins_Municipal, tvVlr_Dtl_Contato;
-        tvVlr_Dtl_Codigo_Nome = (TextView) viewCliente.findViewById(R.id.tvAlteracaoLatitude);
+        tvVlr_Dtl_Cliente = (TextView) viewCliente.findViewById(R.id.tvAlteracaoLatitude);
         tvVlr_Dtl_Razao_Social = (TextView) viewCliente.findViewById(R.id.tvVlr_Dtl_Razao_Social);
         tvVlr_Dtl_Status = (TextView) viewCliente.findViewById(R.id.tvVlr_Dtl_Status);
         tvVlr_Dtl_CPFCNPJ = (TextView) viewCliente.findViewById(R.id.tvVlr_Dtl_CPFCNPJ);
@@ -279,7 +279,7 @@ public class ClientesActivity extends Activity {
 
         try {
             ClientesVO clientesVO = dbAdapter.buscaClientePorId(codigo_cli);
-            tvVlr_Dtl_Codigo_Nome.setText(clientesVO.getDescri_cli());
+            tvVlr_Dtl_Cliente.setText(clientesVO.getDescri_cli());
             tvVlr_Dtl_Razao_Social.setText(clientesVO.getNomrdz_cli());
 
             String sStatus = "";
@@ -355,29 +355,27 @@ public class ClientesActivity extends Activity {
     }
 
     /**
-     * The `nomeCliente` parameter hides the field holding the search text, so within this method
-     * it is the client's description. The first name is shown if it is not blank; otherwise the
-     * trimmed second one is.
+     * The reduced name is shown if it is not blank; otherwise the trimmed description is.
      */
-    private void popupDebitoCliente(final Long codigo_cli, String nomeDebito, String nomeCliente){
+    private void popupDebitoCliente(final Long codigo_cli, String nomrdz_cli, String descri_cli){
 
-        final Dialog debito = new Dialog(this);
+        final Dialog dialogDebito = new Dialog(this);
         // The left-icon feature must be requested before `setContentView`. Its drawable is set
         // further down, just before `show`.
-        debito.requestWindowFeature(Window.FEATURE_LEFT_ICON);
-        debito.setContentView(R.layout.popup_debitos);
-        debito.setTitle(Texto.DEBITOS);
-        TableLayout tableLayout = (TableLayout) debito.findViewById(R.id.LayoutDebito);
-        TableLayout tableLayoutDebitoCheque = (TableLayout) debito.findViewById(R.id.LayoutDebitoCheque);
-        TextView tvTotalDebito = (TextView) debito.findViewById(R.id.tvTotalDebito);
-        TextView tvClienteDebito = (TextView) debito.findViewById(R.id.tvClienteDebito);
-        TextView tvTotalDebitoCheque = (TextView) debito.findViewById(R.id.tvTotalDebitoCheque);
-        TextView tvTotalGeralCC = (TextView) debito.findViewById(R.id.tvTotalGeralCC);
+        dialogDebito.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+        dialogDebito.setContentView(R.layout.popup_debitos);
+        dialogDebito.setTitle(Texto.DEBITOS);
+        TableLayout tableLayout = (TableLayout) dialogDebito.findViewById(R.id.LayoutDebito);
+        TableLayout tableLayoutDebitoCheque = (TableLayout) dialogDebito.findViewById(R.id.LayoutDebitoCheque);
+        TextView tvTotalDebito = (TextView) dialogDebito.findViewById(R.id.tvTotalDebito);
+        TextView tvClienteDebito = (TextView) dialogDebito.findViewById(R.id.tvClienteDebito);
+        TextView tvTotalDebitoCheque = (TextView) dialogDebito.findViewById(R.id.tvTotalDebitoCheque);
+        TextView tvTotalGeralCC = (TextView) dialogDebito.findViewById(R.id.tvTotalGeralCC);
 
-        if(nomeDebito.trim().length()>0) {
-            tvClienteDebito.setText(nomeDebito);
+        if(nomrdz_cli.trim().length()>0) {
+            tvClienteDebito.setText(nomrdz_cli);
         }else{
-            tvClienteDebito.setText(nomeCliente.trim());
+            tvClienteDebito.setText(descri_cli.trim());
         }
 
         try{
@@ -418,7 +416,7 @@ public class ClientesActivity extends Activity {
                     tvDebito = (TextView) viewDebitos.findViewById(R.id.tvDebito);
                     tvDtVenc = (TextView) viewDebitos.findViewById(R.id.tvDtVencDebito);
 
-                    tvLoja.setText(new Long(debitoClienteVO.getCodloj_mre().longValue()).toString());
+                    tvLoja.setText(debitoClienteVO.getCodloj_mre().toString());
                     tvSeqDs.setText(debitoClienteVO.getSequen_mre() + " / " + debitoClienteVO.getDesdob_mre());
                     // Individual amounts are shown with `toString()` and are not rounded. Only the
                     // totals are formatted.
@@ -463,7 +461,7 @@ public class ClientesActivity extends Activity {
                     tvDebito = (TextView) viewDebitosChq.findViewById(R.id.tvDebito);
                     tvDtVenc = (TextView) viewDebitosChq.findViewById(R.id.tvDtVencDebito);
 
-                    tvLoja.setText(new Long(debitoClienteFinVO.getCodloj_mre().longValue()).toString());
+                    tvLoja.setText(debitoClienteFinVO.getCodloj_mre().toString());
                     tvSeqDs.setText(debitoClienteFinVO.getSequen_mre() + " / " + debitoClienteFinVO.getDesdob_mre());
                     tvDebito.setText(debitoClienteFinVO.getVrdupl_mre().toString());
                     tvDtVenc.setText(DataUtil.converterDateParaString(debitoClienteFinVO.getDtvenc_mre()));
@@ -490,16 +488,16 @@ public class ClientesActivity extends Activity {
             e.printStackTrace();
         }
 
-        Button btnRegistrarPlusMobile = (Button) debito.findViewById(R.id.btn_RegistrarPlusMobile);
+        Button btnRegistrarPlusMobile = (Button) dialogDebito.findViewById(R.id.btn_RegistrarPlusMobile);
         btnRegistrarPlusMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                debito.dismiss();
+                dialogDebito.dismiss();
             }
         });
 
-        debito.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_debito);
-        debito.show();
+        dialogDebito.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_debito);
+        dialogDebito.show();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 	 * Guards against a double tap opening two screens. It is set back to true in edit(), in the
 	 * dialog buttons and in onActivityResult.
 	 */
-	private boolean hasClicked = true;
+	private boolean cliqueLiberado = true;
 	private int inicio = 0;
 	private int quantidade = 50;
 	Date dataPedidoSelecionado = null; 
@@ -112,7 +112,7 @@ public class HistoricoActivity extends Activity implements OnClickListener{
         cliente.setOnClickListener(new OnClickListener() {
                
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                 	
     				// The "resultcode" extra 2 matches the branch in onActivityResult that reads
     				// the chosen client.
@@ -207,11 +207,11 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 				
 				@Override
 				public void onClick(View v) {
-					// For the details branch hasClicked stays false until onActivityResult sets it
+					// For the details branch cliqueLiberado stays false until onActivityResult sets it
 					// back.
-					if(hasClicked)
+					if(cliqueLiberado)
 					{
-						hasClicked = false;
+						cliqueLiberado = false;
 						if(historicoPedido.getSituac_vex1().intValue() == 1)
 						{
 							//editar e sincronizar pedido
@@ -288,7 +288,7 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 	private void edit(final Vendex11VO historicoPedido)
 	{
 		// Reset right away because the dialog can be dismissed without pressing either button.
-		hasClicked = true;
+		cliqueLiberado = true;
 		LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View promptView = layoutInflater.inflate(R.layout.popup_editar_produto_historico, null);
 
@@ -331,7 +331,7 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 				.putExtra("formapg_vex1", historicoPedido.getFormapg_vex1());
 				
 				startActivityForResult(iEditarPedido, 1);
-				hasClicked = true;
+				cliqueLiberado = true;
 				alert.dismiss();
 			}
 		});
@@ -343,14 +343,14 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 
 				if(registroValido)
 				{
-					hasClicked = true;
+					cliqueLiberado = true;
 					syncPedido = new PedidoAsync();
 					syncPedido.execute(historicoPedido);
 					alert.dismiss();
 				}
 				else
 				{
-					hasClicked = true;
+					cliqueLiberado = true;
 					toastAlert("Aplicativo não Registrado!");
 					alert.dismiss();
 				}
@@ -360,21 +360,21 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * The second parameter carries the code set by the child screen. Code 1 reloads the list; code
-	 * 2 returns a client from ClienteSelecionarActivity.
+	 * resultCode is the code set by the child screen. Code 1 reloads the list; code 2 returns a
+	 * client from ClienteSelecionarActivity.
 	 */
 	@Override
-	public void onActivityResult(int resultCode, int resultCodeIntent, Intent data) 
+	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		try {
 
-			hasClicked = true;
+			cliqueLiberado = true;
 
-			if(resultCodeIntent == 1)
+			if(resultCode == 1)
 			{
 				this.consultaBanco();
 			}
-			if (resultCodeIntent == 2){
+			if (resultCode == 2){
 
 				try {
 					Long codCliente;
@@ -409,8 +409,8 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 		View layout = inflater.inflate(R.layout.toastcustomok,
 				(ViewGroup) findViewById(R.id.toastcustom));
 
-		TextView textNumber = (TextView) layout.findViewById(R.id.texttoast);
-		textNumber.setText(msg);
+		TextView txtMensagem = (TextView) layout.findViewById(R.id.texttoast);
+		txtMensagem.setText(msg);
 
 		Toast toast = new Toast(getBaseContext());
 		toast.setView(layout);
@@ -424,8 +424,8 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 		View layout = inflater.inflate(R.layout.toastcustomalert,
 				(ViewGroup) findViewById(R.id.toastcustom));
 
-		TextView textNumber = (TextView) layout.findViewById(R.id.texttoast);
-		textNumber.setText(msg);
+		TextView txtMensagem = (TextView) layout.findViewById(R.id.texttoast);
+		txtMensagem.setText(msg);
 
 		Toast toast = new Toast(getBaseContext());
 		toast.setView(layout);
@@ -521,7 +521,6 @@ public class HistoricoActivity extends Activity implements OnClickListener{
 		
 		@Override
 		protected void onPreExecute() {
-			dialog = new ProgressDialog(HistoricoActivity.this);
 			OnCancelListener cancel = new OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {

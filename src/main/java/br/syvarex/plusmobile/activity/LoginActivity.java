@@ -96,8 +96,8 @@ public class LoginActivity extends Activity {
 
         //inicio Banco de dados configuração
         getValoresCombo().clear();
-        for (SQLServer lista : listaBancoEmpresas) {
-            valoresCombo.add(new ValoresCombo(lista.getId(), lista.getNome()));
+        for (SQLServer empresa : listaBancoEmpresas) {
+            valoresCombo.add(new ValoresCombo(empresa.getId(), empresa.getNome()));
         }
         //fim Banco de dados configuração
 
@@ -146,7 +146,7 @@ public class LoginActivity extends Activity {
             if (vendedor.length() > 0 && senha.length() > 0 && valoresCombo.size() > 0) {
                 configuracaoLogon(getValorSelecionadoCombo().getId());
 
-                dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", 0).getString("SELECT_BD", ""));
+                dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE).getString("SELECT_BD", ""));
                 dbAdapter.inciaBanco();
                 try {
                     validarUsuario(vendedor, senha);
@@ -202,8 +202,7 @@ public class LoginActivity extends Activity {
         @Override
         protected VendedorVO doInBackground(String... params) {
             try {
-                VendedorVO vendedor = buscaUsuario();
-                return vendedor;
+                return buscaUsuario();
             } catch (Exception e) {
                 e.printStackTrace();
                 mostraMensagemErro(e);
@@ -222,11 +221,11 @@ public class LoginActivity extends Activity {
 
 
     private VendedorVO buscaUsuario() throws Exception {
-        VendedorVO v;
+        VendedorVO vendedorLocal;
         try {
 
             try {
-                sqlServer = dbPdadosConfig.buscaPdadosConfigPorId(getSharedPreferences("PLUS_PREFERENCES", 0).getInt("SELECT_BD_ID", 0));
+                sqlServer = dbPdadosConfig.buscaPdadosConfigPorId(getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE).getInt("SELECT_BD_ID", 0));
 
             } catch (Exception e) {
                 throw new Exception(Texto.ERRO_BANCO_REMOTO);
@@ -239,12 +238,12 @@ public class LoginActivity extends Activity {
                 dbAdapter.insereVendedor(vendedorRemoto);
             }
 
-            v = dbAdapter.obterVendedorLocalPorCodigo(vendedor);
+            vendedorLocal = dbAdapter.obterVendedorLocalPorCodigo(vendedor);
 
-            if (v == null) {
+            if (vendedorLocal == null) {
                 throw new Exception(Texto.ERRO_USUARIO_NAO_EXISTE);
             }
-            validaSenha(senha, v.getSenha());
+            validaSenha(senha, vendedorLocal.getSenha());
         } catch (Exception e) {
             if (Texto.ERRO_USUARIO_NAO_EXISTE.equals(e.getMessage()) || Texto.SENHA_INVALIDA.equals(e.getMessage())) {
                 throw e;
@@ -253,7 +252,7 @@ public class LoginActivity extends Activity {
         } finally {
             pd.dismiss();
         }
-        return v;
+        return vendedorLocal;
     }
 
 
@@ -308,7 +307,7 @@ public class LoginActivity extends Activity {
      */
     private void configuracaoLogon(int idBD) {
         SharedPreferences preferences = getSharedPreferences(
-                "PLUS_PREFERENCES", 0);
+                "PLUS_PREFERENCES", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("SELECT_BD", "Pdados_" + idBD);
         editor.putInt("SELECT_BD_ID", idBD);
@@ -474,7 +473,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        SharedPreferences preferences = getSharedPreferences("PLUS_PREFERENCES", 0);
+        SharedPreferences preferences = getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         CheckBox salvarSenha = (CheckBox) findViewById(R.id.chkSalvaSenha);
 

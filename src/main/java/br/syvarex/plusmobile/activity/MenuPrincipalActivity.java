@@ -26,7 +26,7 @@ public class MenuPrincipalActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.activity_menu_principal);
-        dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", 0).getString("SELECT_BD", ""));
+        dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE).getString("SELECT_BD", ""));
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_plus);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -35,8 +35,7 @@ public class MenuPrincipalActivity extends Activity {
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
-            verMO.setText("V." + version);
+            verMO.setText("V." + pInfo.versionName);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -46,9 +45,9 @@ public class MenuPrincipalActivity extends Activity {
     public void pedido(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent i = new Intent(MenuPrincipalActivity.this, PedidoActivity.class);
-            i.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(i, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, PedidoActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
 
         }
     }
@@ -56,9 +55,9 @@ public class MenuPrincipalActivity extends Activity {
     public void clientes(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent j = new Intent(MenuPrincipalActivity.this, ClientesActivity.class);
-            j.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(j, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, ClientesActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
 
         }
     }
@@ -66,9 +65,9 @@ public class MenuPrincipalActivity extends Activity {
     public void produtos(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent x = new Intent(MenuPrincipalActivity.this, ProdutosActivity.class);
-            x.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(x, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, ProdutosActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
 
         }
     }
@@ -76,9 +75,9 @@ public class MenuPrincipalActivity extends Activity {
     public void rota(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent r = new Intent(MenuPrincipalActivity.this, RotaActivity.class);
-            r.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(r, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, RotaActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
 
         }
     }
@@ -86,9 +85,9 @@ public class MenuPrincipalActivity extends Activity {
     public void historico(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent h = new Intent(MenuPrincipalActivity.this, HistoricoActivity.class);
-            h.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(h, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, HistoricoActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
 
         }
     }
@@ -96,9 +95,9 @@ public class MenuPrincipalActivity extends Activity {
     public void sincronizar(View v) {
         if (hasClicked) {
             hasClicked = false;
-            Intent s = new Intent(MenuPrincipalActivity.this, SincronizarActivity.class);
-            s.putExtra(Constantes.VENDEDOR, vendedor);
-            startActivityForResult(s, 1);
+            Intent intent = new Intent(MenuPrincipalActivity.this, SincronizarActivity.class);
+            intent.putExtra(Constantes.VENDEDOR, vendedor);
+            startActivityForResult(intent, 1);
         }
 
     }

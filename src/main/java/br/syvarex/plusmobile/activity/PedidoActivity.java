@@ -55,6 +55,7 @@ import br.syvarex.plusmobile.vo.Vendex22VO;
 import br.syvarex.plusmobile.vo.Vendex33VO;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,7 +146,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * again when the product picker returns, when a save ends (success or error), and when the
 	 * delete dialog is answered.
 	 */
-	private boolean hasClicked = true;
+	private boolean cliqueLiberado = true;
 	public VendedorVO vendedor = new VendedorVO();
 
 	private List<DebitoClienteVO> listaDebitos = new ArrayList<DebitoClienteVO>();
@@ -192,8 +193,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 		String nameDB = prefs.getString("SELECT_BD", "");
 		dbAdapter = new DBAdapter(nameDB);
 
-		Intent i = this.getIntent();
-		vendedor = (VendedorVO) i.getSerializableExtra(Constantes.VENDEDOR);
+		vendedor = (VendedorVO) getIntent().getSerializableExtra(Constantes.VENDEDOR);
 
 		timeInicio = System.currentTimeMillis() / 1000;
 		linearLayoutResultadoProdutosSelecionados = (LinearLayout) findViewById(R.id.lineraLayouttResultadoSelecaoProdutos);
@@ -279,7 +279,6 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onNothingSelected(AdapterView<?> adapterView) {
-				return;
 			}
 		});
 		
@@ -302,7 +301,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 		}
 
 		tv_NovoPedido_Logo = (TextView) findViewById(R.id.tv_NovoPedido_Logo);
-		if (editar_Pedido == true) {
+		if (editar_Pedido) {
 			tv_NovoPedido_Logo.setText(Texto.EDITAR_PEDIDO);
 		}
 
@@ -391,8 +390,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				if (hasClicked) {
-					hasClicked = false;
+				if (cliqueLiberado) {
+					cliqueLiberado = false;
 					Intent intent = new Intent(PedidoActivity.this, PedidoSelecionarProdutoActivity.class);
 					intent.putExtra(Constantes.VENDEDOR, vendedor);
 					intent.putExtra("venda", true);
@@ -409,8 +408,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				if (hasClicked) {
-					hasClicked = false;
+				if (cliqueLiberado) {
+					cliqueLiberado = false;
 					salvarVenda();
 				}
 			}
@@ -422,8 +421,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				if (hasClicked) {
-					hasClicked = false;
+				if (cliqueLiberado) {
+					cliqueLiberado = false;
 					// Sim deletes by the number shown in numeroPedido, then returns result 1 and
 					// closes the screen.
 					new AlertDialog.Builder(PedidoActivity.this).setMessage(Texto.EXCLUIR_PEDIDO)
@@ -433,10 +432,10 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 									Vendex11VO vo = new Vendex11VO();
 									vo.setSituac_vex1(1L);
-									vo.setPedido_vex1(new Long(numeroPedido.getText().toString()));
+									vo.setPedido_vex1(Long.valueOf(numeroPedido.getText().toString()));
 
 									try {
-										hasClicked = true;
+										cliqueLiberado = true;
 										dbAdapter.apagaPedido(vo);
 										Intent intent = new Intent();
 										intent.putExtra("numeroPedido", numeroPedido.getText().toString());
@@ -449,7 +448,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 							}).setNegativeButton(Texto.NAO, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int whichButton) {
 									dialog.cancel();
-									hasClicked = true;
+									cliqueLiberado = true;
 								}
 							}).show();
 				}
@@ -458,10 +457,10 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 		// The delete button exists only in edit mode. Data is loaded only when situac_vex1 is 1.
 		// Otherwise the edit screen shows just the number and the title.
-		if (editar_Pedido == false) {
+		if (!editar_Pedido) {
 			btnExcluirVenda.setVisibility(View.GONE);
 		}
-		if (editar_Pedido == true && situac_vex1.intValue() == 1) {
+		if (editar_Pedido && situac_vex1.intValue() == 1) {
 			carregarPedido();
 		}
 	}
@@ -523,11 +522,11 @@ public class PedidoActivity extends Activity implements OnClickListener {
 				idCreditoCliente = item.getCredit_cli();
 				Double totalDebitoVencido = 0.0;
 
-				for (DebitoClienteVO item2 : listaDebitos) {
+				for (DebitoClienteVO debito : listaDebitos) {
 					// Overdue total: the sum of vrdupl for every debt whose due date is before
 					// now.
-					if (item2.getDtvenc_mre().before(new Date())) {
-						totalDebitoVencido += item2.getVrdupl_mre();
+					if (debito.getDtvenc_mre().before(new Date())) {
+						totalDebitoVencido += debito.getVrdupl_mre();
 					}
 				}
 
@@ -642,12 +641,12 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 					// Final copy of the counter for the listener. The dialog is opened by
 					// installment number, which is counter + 1.
-					final int valor = numParc;
+					final int indiceParcela = numParc;
 					ivVenda_Editar_Parcela.setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
-							AlterarParcelaDialog(1 + valor);
+						public void onClick(View v) {
+							AlterarParcelaDialog(1 + indiceParcela);
 						}
 					});
 
@@ -678,7 +677,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 				Vendex11VO vo = new Vendex11VO();
 
-				vo.setPedido_vex1(new Long(numeroPedido.getText().toString()));
+				vo.setPedido_vex1(Long.valueOf(numeroPedido.getText().toString()));
 				vo.setCodloj_vex1(vendedor.getCodigoLoja());
 				vo.setVended_vex1(vendedor.getCodigoVendedor());
 				vo.setTipven_vex1(getTipoPedido().getId());
@@ -686,53 +685,53 @@ public class PedidoActivity extends Activity implements OnClickListener {
 				// Double.
 				vo.setTtvend_vex1(Double.valueOf(String.format(Locale.US, "%.2f", valorTotalPedidoSemDesconto)));
 
-				Double desconto = Double.valueOf(formaPGDesconto.getText().toString());
-				vo.setDescon_vex1(Double.valueOf(String.format(Locale.US, "%.2f", desconto)));
+				Double valorDesconto = Double.valueOf(formaPGDesconto.getText().toString());
+				vo.setDescon_vex1(Double.valueOf(String.format(Locale.US, "%.2f", valorDesconto)));
 
 				vo.setPorcentDesconto(0.0);
 
 				// The saved final price is the text in precoFinal, which already has the discount
 				// taken off.
-				vo.setVlrtot_vex1(new Double(precoFinal.getText().toString()));
+				vo.setVlrtot_vex1(Double.valueOf(precoFinal.getText().toString()));
 				vo.setClient_vex1(idClienteSelecionado);
 				vo.setRota_vex1(0L);
-				vo.setFormapg_vex1(new Long(getFormasPaagamento().getId()));
+				vo.setFormapg_vex1(Long.valueOf(getFormasPaagamento().getId()));
 				vo.setDescri_rota("");
 				vo.setDescri_cliente(cliente.getText().toString());
 				vo.setDescri_forma_pg(getFormasPaagamento().getName());
 
-				vo.setCondic_vex1(new Long(getCondicaoPagamgento().getId()));
-				vo.setFormpg_vex1(new Long(getFormasPaagamento().getId()));
+				vo.setCondic_vex1(Long.valueOf(getCondicaoPagamgento().getId()));
+				vo.setFormpg_vex1(Long.valueOf(getFormasPaagamento().getId()));
 
 				// The down payment equals the total for conditions 1 and 6. The debt equals the
 				// total for condition 2. Conditions 8 and 9 store 0 in both.
 				if (getCondicaoPagamgento().getId() == 1 || getCondicaoPagamgento().getId() == 6) {
-					vo.setEntrad_vex1(new Double(new Double(precoFinal.getText().toString())));
+					vo.setEntrad_vex1(Double.valueOf(precoFinal.getText().toString()));
 				} else {
-					vo.setEntrad_vex1(new Double(0.0));
+					vo.setEntrad_vex1(0.0);
 				}
 				if (getCondicaoPagamgento().getId() == 2) {
-					vo.setDebt01_vex1(new Double(new Double(precoFinal.getText().toString())));
+					vo.setDebt01_vex1(Double.valueOf(precoFinal.getText().toString()));
 				} else {
-					vo.setDebt01_vex1(new Double(0.0));
+					vo.setDebt01_vex1(0.0);
 				}
 
 				// Conditions 1 and 6 store 0 for interval and installment count. Others store the
 				// interval text and the number of installments in the map. That count is 0 for 8
 				// and 9, because selecting them clears the map.
 				if (getCondicaoPagamgento().getId() == 1 || getCondicaoPagamgento().getId() == 6) {
-					vo.setQdedes_vex1(new Long(0));
-					vo.setPrazos_vex1(new Long(0));
+					vo.setQdedes_vex1(0L);
+					vo.setPrazos_vex1(0L);
 				} else {
-					vo.setPrazos_vex1(new Long(intervaloParcelas.getText().toString()));
-					vo.setQdedes_vex1(new Long(mapListaParcelas.size()));
+					vo.setPrazos_vex1(Long.valueOf(intervaloParcelas.getText().toString()));
+					vo.setQdedes_vex1(Long.valueOf(mapListaParcelas.size()));
 				}
 
-				vo.setTabpre_vex1(new Long(1));
+				vo.setTabpre_vex1(1L);
 				vo.setObs001_vex1(observacao);
 				vo.setDtemis_vex1(DataUtil.converteData(dataPedido.getText().toString()));
 				vo.setDtprev_vex1(DataUtil.converteData(dataEntrega.getText().toString()));
-				vo.setSituac_vex1(new Long(1));
+				vo.setSituac_vex1(1L);
 
 				List<Vendex22VO> listaProdutos = new ArrayList<Vendex22VO>();
 
@@ -743,19 +742,19 @@ public class PedidoActivity extends Activity implements OnClickListener {
 					ProdutosVO produto = entry.getValue();
 
 					Vendex22VO vo2 = new Vendex22VO();
-					vo2.setPedido_vex2(new Long(numeroPedido.getText().toString()));
+					vo2.setPedido_vex2(Long.valueOf(numeroPedido.getText().toString()));
 					vo2.setCodloj_vex2(vendedor.getCodigoLoja());
 					vo2.setVended_vex2(vendedor.getCodigoVendedor());
 
 					vo2.setCodpro_vex2(produto.getCodigo_pro());
-					vo2.setIndice_vex2(new Long(num_prod));
+					vo2.setIndice_vex2(Long.valueOf(num_prod));
 					vo2.setQde001_vex2(new Double(produto.getQtdProdutos()));
 
 					Double pvenda = produto.getPven01_pr1();
 					vo2.setPvetab_vex2(pvenda);
 					vo2.setPvenda_vex2(pvenda);
 					// Item discount is always 0; the order discount lives only on the header.
-					vo2.setDescon_vex2(new Double("0.0"));
+					vo2.setDescon_vex2(0.0);
 
 					num_prod += 1;
 					listaProdutos.add(vo2);
@@ -769,7 +768,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 					vo.setVenEx03vo(listaParcelas);
 				}
 				dbAdapter.cadastraPedido(vo);
-				hasClicked = true;
+				cliqueLiberado = true;
 
 				Intent intent = new Intent();
 				intent.putExtra("numeroPedido", numeroPedido.getText().toString());
@@ -778,7 +777,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			}
 
 		} catch (Exception e) {
-			hasClicked = true;
+			cliqueLiberado = true;
 			exibirMensagemAlerta(Texto.ERRO, e.getMessage());
 			e.printStackTrace();
 
@@ -800,7 +799,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 		}
 
 		if (getCondicaoPagamgento().getId() == 2) {
-			Double valorTotalParcelas = new Double(0.0);
+			Double valorTotalParcelas = 0.0;
 			for (Vendex33VO item : getMapListaParcelas()) {
 				valorTotalParcelas = valorTotalParcelas + item.getVal001_vex3();
 			}
@@ -808,9 +807,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			// The sum is rounded to cents before the exact comparison. Example: 33.33 + 33.33 +
 			// 33.34 may not be exactly 100.0 as a double, but it formats to "100.00" and matches a
 			// precoFinal of "100".
-			String str = String.format(Locale.US, "%.2f", valorTotalParcelas);
-			valorTotalParcelas = new Double(str);
-			if (valorTotalParcelas.doubleValue() != new Double(precoFinal.getText().toString()).doubleValue()) {
+			valorTotalParcelas = Double.valueOf(String.format(Locale.US, "%.2f", valorTotalParcelas));
+			if (valorTotalParcelas.doubleValue() != Double.parseDouble(precoFinal.getText().toString())) {
 				throw new Exception(Texto.EXCEPTION_PARCELAS);
 			}
 		}
@@ -884,7 +882,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 					tvDebito = (TextView) linha.findViewById(R.id.tvDebito);
 					tvDtVencDebito = (TextView) linha.findViewById(R.id.tvDtVencDebito);
 
-					tvLojaDebito.setText(new Long(item.getCodloj_mre()).toString());
+					tvLojaDebito.setText(item.getCodloj_mre().toString());
 					tvSeqDsDebito.setText(item.getSequen_mre() + " / " + item.getDesdob_mre());
 					tvDebito.setText(item.getVrdupl_mre().toString());
 					tvDtVencDebito.setText(DataUtil.converterDateParaString(item.getDtvenc_mre()));
@@ -897,11 +895,11 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			}
 			if (listaDebitoCC.size() > 0) {
 
-				View linha1 = inflater.inflate(R.layout.list_result_debitos, null);
-				TextView tvLojaDebito = (TextView) linha1.findViewById(R.id.tvLojaDebito);
-				TextView tvSeqDsDebito = (TextView) linha1.findViewById(R.id.tvSeqDsDebito);
-				TextView tvDebito = (TextView) linha1.findViewById(R.id.tvDebito);
-				TextView tvDtVencDebito = (TextView) linha1.findViewById(R.id.tvDtVencDebito);
+				View linhaCheque = inflater.inflate(R.layout.list_result_debitos, null);
+				TextView tvLojaDebito = (TextView) linhaCheque.findViewById(R.id.tvLojaDebito);
+				TextView tvSeqDsDebito = (TextView) linhaCheque.findViewById(R.id.tvSeqDsDebito);
+				TextView tvDebito = (TextView) linhaCheque.findViewById(R.id.tvDebito);
+				TextView tvDtVencDebito = (TextView) linhaCheque.findViewById(R.id.tvDtVencDebito);
 
 				tvLojaDebito.setText(" Lj");
 				tvSeqDsDebito.setText("Seq / Cheque");
@@ -912,23 +910,23 @@ public class PedidoActivity extends Activity implements OnClickListener {
 				tvSeqDsDebito.setTypeface(null, Typeface.BOLD);
 				tvDebito.setTypeface(null, Typeface.BOLD);
 				tvDtVencDebito.setTypeface(null, Typeface.BOLD);
-				LayoutDebitoCheque.addView(linha1);
+				LayoutDebitoCheque.addView(linhaCheque);
 
-				for (DebitoClienteVO item1 : listaDebitoCC) {
-					linha1 = inflater.inflate(R.layout.list_result_debitos, null);
-					tvLojaDebito = (TextView) linha1.findViewById(R.id.tvLojaDebito);
-					tvSeqDsDebito = (TextView) linha1.findViewById(R.id.tvSeqDsDebito);
-					tvDebito = (TextView) linha1.findViewById(R.id.tvDebito);
-					tvDtVencDebito = (TextView) linha1.findViewById(R.id.tvDtVencDebito);
+				for (DebitoClienteVO debitoCheque : listaDebitoCC) {
+					linhaCheque = inflater.inflate(R.layout.list_result_debitos, null);
+					tvLojaDebito = (TextView) linhaCheque.findViewById(R.id.tvLojaDebito);
+					tvSeqDsDebito = (TextView) linhaCheque.findViewById(R.id.tvSeqDsDebito);
+					tvDebito = (TextView) linhaCheque.findViewById(R.id.tvDebito);
+					tvDtVencDebito = (TextView) linhaCheque.findViewById(R.id.tvDtVencDebito);
 
-					tvLojaDebito.setText(new Long(item1.getCodloj_mre()).toString());
-					tvSeqDsDebito.setText(item1.getSequen_mre() + " / " + item1.getDesdob_mre());
-					tvDebito.setText(item1.getVrdupl_mre().toString());
-					tvDtVencDebito.setText(DataUtil.converterDateParaString(item1.getDtvenc_mre()));
+					tvLojaDebito.setText(debitoCheque.getCodloj_mre().toString());
+					tvSeqDsDebito.setText(debitoCheque.getSequen_mre() + " / " + debitoCheque.getDesdob_mre());
+					tvDebito.setText(debitoCheque.getVrdupl_mre().toString());
+					tvDtVencDebito.setText(DataUtil.converterDateParaString(debitoCheque.getDtvenc_mre()));
 
-					valorDebitoCheque += item1.getVrdupl_mre();
-					valorTotal += item1.getVrdupl_mre();
-					LayoutDebitoCheque.addView(linha1);
+					valorDebitoCheque += debitoCheque.getVrdupl_mre();
+					valorTotal += debitoCheque.getVrdupl_mre();
+					LayoutDebitoCheque.addView(linhaCheque);
 				}
 				tvTotalDebitoCheque.setText("Total Cheque: " + String.format(Locale.US, "%.2f", (valorDebitoCheque)));
 			}
@@ -1110,26 +1108,26 @@ public class PedidoActivity extends Activity implements OnClickListener {
 						e.printStackTrace();
 					}
 
-					// This loop variable hides the tapped item. Values below come from the fresh
-					// buscaClientePorFiltro lookup.
-					for (ClientesVO item : dadosClientes) {
+					// Values below come from the fresh buscaClientePorFiltro lookup, not from the
+					// tapped item.
+					for (ClientesVO clienteAtualizado : dadosClientes) {
 
 						Double totalDebitoVencido = 0.0;
 
-						for (DebitoClienteVO item2 : listaDebitos) {
-							if (item2.getDtvenc_mre().before(new Date())) {
-								totalDebitoVencido += item2.getVrdupl_mre();
+						for (DebitoClienteVO debito : listaDebitos) {
+							if (debito.getDtvenc_mre().before(new Date())) {
+								totalDebitoVencido += debito.getVrdupl_mre();
 							}
 						}
 
 						tvPedido_LimiteCredito.setText(Html.fromHtml("Limite de Cr&eacute;dito: R$ " + Double
-								.valueOf(String.format(Locale.US, "%.2f", item.getVrlimi_cli()))));
+								.valueOf(String.format(Locale.US, "%.2f", clienteAtualizado.getVrlimi_cli()))));
 						tv_Pedido_LimiteUtilizado.setText(Texto.DEBITO_VENCIDO_TOTAL
 								+ Double.valueOf(String.format(Locale.US, "%.2f", totalDebitoVencido)));
 
 						ivCliente_Info_Consulta.setImageResource(R.mipmap.ico_selecionar_editar3);
 
-						if (!item.getExisteDebitoCliente() || item.getDebitoCliente() == null) {
+						if (!clienteAtualizado.getExisteDebitoCliente() || clienteAtualizado.getDebitoCliente() == null) {
 							ivPedido_Debito_Consulta.setImageResource(R.mipmap.ic_debito_ok);
 							ivPedido_Debito_Consulta.setOnClickListener(new OnClickListener() {
 
@@ -1140,7 +1138,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 						}
 
 						else {
-							if (item.getDebitoCliente().before(new Date())) {
+							if (clienteAtualizado.getDebitoCliente().before(new Date())) {
 
 								ivPedido_Debito_Consulta.setOnClickListener(new OnClickListener() {
 
@@ -1187,7 +1185,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View alertLayout = inflater.inflate(R.layout.popup_cliente_detalhe, null);
 
-			TextView tvAlteracaoLatitude = (TextView) alertLayout.findViewById(R.id.tvAlteracaoLatitude);
+			TextView tvVlr_Dtl_Cliente = (TextView) alertLayout.findViewById(R.id.tvAlteracaoLatitude);
 			TextView tvVlr_Dtl_Razao_Social = (TextView) alertLayout.findViewById(R.id.tvVlr_Dtl_Razao_Social);
 			TextView tvVlr_Dtl_Status = (TextView) alertLayout.findViewById(R.id.tvVlr_Dtl_Status);
 			TextView tvVlr_Dtl_CPFCNPJ = (TextView) alertLayout.findViewById(R.id.tvVlr_Dtl_CPFCNPJ);
@@ -1207,7 +1205,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			try {
 
 				ClientesVO vo = dbAdapter.buscaClientePorId(idClienteSelecionado);
-				tvAlteracaoLatitude.setText(vo.getDescri_cli());
+				tvVlr_Dtl_Cliente.setText(vo.getDescri_cli());
 
 				tvVlr_Dtl_Razao_Social.setText(vo.getNomrdz_cli());
 
@@ -1358,7 +1356,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			hasClicked = true;
+			cliqueLiberado = true;
 			if (resultCode == 1) {
 				Long codProduto = data.getLongExtra("codProduto", 0L);
 				Double quatidade = data.getDoubleExtra("quatidade", 0.0);
@@ -1381,7 +1379,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 					builder.setIcon(R.mipmap.ic_alert);
 					builder.setMessage(Texto.PRODUTO_JA_ADICIONADO_ALTERE);
 					builder.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 
@@ -1407,7 +1405,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * key. Example: seed 1700000000 gives rows 1700000001, 1700000002. novoPreco overwrites
 	 * pven01_pr1 so totals use the order price. editar hides the row's buttons.
 	 */
-	private void montaLayoutListaProdudos(ProdutosVO entry, boolean editar, Double novoPreco) {
+	private void montaLayoutListaProdudos(ProdutosVO produto, boolean editar, Double novoPreco) {
 		LayoutInflater inflater = (LayoutInflater) getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View linha = inflater.inflate(R.layout.list_result_venda_produtos, null);
@@ -1417,8 +1415,8 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 		linha.setId(codigoAdd.intValue());
 
-		entry.setPven01_pr1(novoPreco);
-		mapListaProdutos.put(codigoAdd.intValue(), entry);
+		produto.setPven01_pr1(novoPreco);
+		mapListaProdutos.put(codigoAdd.intValue(), produto);
 
 		TextView tv_result_Codigo_venda_Produto = (TextView) linha.findViewById(R.id.tv_result_Codigo_venda_Produto);
 		TextView tv_result_Qtd_venda_Produto = (TextView) linha.findViewById(R.id.tv_result_Qtd_venda_Produto);
@@ -1436,9 +1434,9 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			ivVenda_Editar_Produto_Selecionado.setVisibility(View.GONE);
 		}
 
-		tv_result_Codigo_venda_Produto.setText(StringUtil.trim(entry.getCodigo_pro() + " - " + entry.getDescri_pro()));
-		tv_result_Qtd_venda_Produto.setText(Texto.QUANTIDADE + entry.getQtdProdutos().toString());
-		Double valor = novoPreco * entry.getQtdProdutos();
+		tv_result_Codigo_venda_Produto.setText(StringUtil.trim(produto.getCodigo_pro() + " - " + produto.getDescri_pro()));
+		tv_result_Qtd_venda_Produto.setText(Texto.QUANTIDADE + produto.getQtdProdutos().toString());
+		Double valor = novoPreco * produto.getQtdProdutos();
 		// Raw double text here; recalcularValores at the end rewrites these texts formatted.
 		tv_result_Preco_Venda_venda_Produto.setText(Texto.PRECO_TOTAL + valor);
 		tv_result_Preco_Venda_unitario_Produto.setText(Texto.PRECO_UNITARIO + novoPreco);
@@ -1460,7 +1458,6 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				View viewEditar = linha.findViewById(codigoAdd.intValue());
 				editarProduto(codigoAdd.intValue());
 			}
 		});
@@ -1471,7 +1468,6 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	}
 
 	private void RemoveProduto(int key) {
-		ProdutosVO entryRemover = mapListaProdutos.get(key);
 		mapListaProdutos.remove(key);
 		recalcularValores();
 	}
@@ -1480,15 +1476,15 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * Both variables point to the same map entry, so Salvar changes it in place. Cancel leaves
 	 * quantity and price as they were, though precoNovo is already set to 0.
 	 */
-	private void editarProduto(int valor) {
+	private void editarProduto(int key) {
 
 		if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
 			mLastClickTime = SystemClock.elapsedRealtime();
 			return;
 		}
 
-		ProdutosVO produtoSelecionado = mapListaProdutos.get(valor);
-		final ProdutosVO produtoTemporario = mapListaProdutos.get(valor);
+		ProdutosVO produtoSelecionado = mapListaProdutos.get(key);
+		final ProdutosVO produtoTemporario = mapListaProdutos.get(key);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View alertLayout = inflater.inflate(R.layout.popup_editar_produto, null);
@@ -1498,21 +1494,16 @@ public class PedidoActivity extends Activity implements OnClickListener {
 		edt_Qtd_Itens.setText(produtoSelecionado.getQtdProdutos().toString());
 		final EditText edt_Preco = (EditText) alertLayout.findViewById(R.id.edt_Preco);
 
-		Double valor2 = produtoSelecionado.getPven01_pr1();
-		BigDecimal bd = new BigDecimal(valor2);
-		// Rounding mode 4 is BigDecimal.ROUND_HALF_UP to 4 places; for example 1.23456 becomes
-		// 1.2346.
-		bd = bd.setScale(4, 4);
-		Double novoValor2 = bd.doubleValue();
+		Double precoUnitario = produtoSelecionado.getPven01_pr1();
+		BigDecimal bd = new BigDecimal(precoUnitario);
+		// Rounds half up to 4 places; for example 1.23456 becomes 1.2346.
+		bd = bd.setScale(4, RoundingMode.HALF_UP);
+		Double precoArredondado = bd.doubleValue();
 
-		edt_Preco.setText(String.format(Locale.US, "%.4f", (novoValor2)));
+		edt_Preco.setText(String.format(Locale.US, "%.4f", (precoArredondado)));
 		edt_Preco.requestFocus();
 
 		produtoTemporario.setPrecoNovo(0.0);
-		Double precoTemporario = produtoTemporario.getPven01_pr1();
-		BigDecimal bidi = new BigDecimal(precoTemporario);
-		bidi = bidi.setScale(4, 4);
-		Double novoValor = bidi.doubleValue();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(alertLayout);
@@ -1539,7 +1530,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 				if (StringUtil.isEmpty(edt_Qtd_Itens.getText().toString())) {
 					tvErroEditarProduto.setText(Texto.QTD_ITENS_VAZIO);
 					edt_Qtd_Itens.requestFocus();
-				} else if (new Double(edt_Qtd_Itens.getText().toString()) == 0) {
+				} else if (Double.valueOf(edt_Qtd_Itens.getText().toString()) == 0) {
 					tvErroEditarProduto.setText(Texto.QTD_ITENS_ZERO);
 					edt_Qtd_Itens.requestFocus();
 				} else if (StringUtil.isEmpty(edt_Preco.getText().toString())) {
@@ -1550,12 +1541,12 @@ public class PedidoActivity extends Activity implements OnClickListener {
 					tvErroEditarProduto.setText(Texto.PRECO_UNITARIO_VAZIO);
 					edt_Preco.requestFocus();
 				} else {
-					produtoTemporario.setPven01_pr1(new Double(edt_Preco.getText().toString()));
-					produtoTemporario.setQtdProdutos(new Double(edt_Qtd_Itens.getText().toString()));
+					produtoTemporario.setPven01_pr1(Double.valueOf(edt_Preco.getText().toString()));
+					produtoTemporario.setQtdProdutos(Double.valueOf(edt_Qtd_Itens.getText().toString()));
 					// Put back under the same key so the row lookup in recalcularValores still
 					// finds it.
-					mapListaProdutos.remove(valor);
-					mapListaProdutos.put(valor, produtoTemporario);
+					mapListaProdutos.remove(key);
+					mapListaProdutos.put(key, produtoTemporario);
 					recalcularValores();
 					alertDialog.dismiss();
 				}
@@ -1575,11 +1566,10 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			mLastClickTime = SystemClock.elapsedRealtime();
 			return;
 		}
-		String observacaoTemp = observacao;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View alertLayout = inflater.inflate(R.layout.popup_observacao, null);
 		final EditText observacaoDigitado = (EditText) alertLayout.findViewById(R.id.edt_Venda_Observacao);
-		observacaoDigitado.setText(observacaoTemp);
+		observacaoDigitado.setText(observacao);
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(alertLayout);
@@ -1667,12 +1657,10 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			}
 			Date vencimento = null;
 
-			// This local string hides the dataVencimento field, which is reached through
-			// getDataVencimento().
-			String dataVencimento = getDataVencimento().getText().toString();
-			if (!dataVencimento.equalsIgnoreCase("Selecionar...")) {
+			String textoVencimento = getDataVencimento().getText().toString();
+			if (!textoVencimento.equalsIgnoreCase("Selecionar...")) {
 				try {
-					vencimento = DataUtil.converteData(dataVencimento);
+					vencimento = DataUtil.converteData(textoVencimento);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1686,23 +1674,23 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			Double valorParcela = valorTotalPedido / numeroParcelaDigitado;
 			// The installment value is rounded by "#.##", with the locale comma replaced so it
 			// parses.
-			Double valorParcelaConvertido = new Double(df.format(valorParcela).replace(',', '.'));
-			Double totalParcelado = new Double(0.0);
+			Double valorParcelaConvertido = Double.valueOf(df.format(valorParcela).replace(',', '.'));
+			Double totalParcelado = 0.0;
 
 			for (int i = 0; i < numeroParcelaDigitado; i++) {
 
 				Vendex33VO vo = new Vendex33VO();
 
-				vo.setPedido_vex3(new Long(numeroPedido.getText().toString()));
+				vo.setPedido_vex3(Long.valueOf(numeroPedido.getText().toString()));
 				vo.setCodloj_vex3(vendedor.getCodigoLoja());
 				vo.setVended_vex3(vendedor.getCodigoVendedor());
 
-				vo.setDesdob_vex3(new Long(i + 1));
+				vo.setDesdob_vex3(Long.valueOf(i + 1));
 
 				// The last installment takes the remainder. Example: 100 in 3 gives 33.33, 33.33
 				// and 100 − 66.66 = 33.34.
 				if (i == numeroParcelaDigitado - 1) {
-					vo.setVal001_vex3(new Double(df.format(valorTotalPedido - totalParcelado).replace(',', '.')));
+					vo.setVal001_vex3(Double.valueOf(df.format(valorTotalPedido - totalParcelado).replace(',', '.')));
 				} else {
 					vo.setVal001_vex3(valorParcelaConvertido);
 					totalParcelado = totalParcelado + valorParcelaConvertido;
@@ -1733,12 +1721,12 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 				mapListaParcelas.put(i + 1, vo);
 
-				final int valor = i;
+				final int indiceParcela = i;
 				ivVenda_Editar_Parcela.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						AlterarParcelaDialog(1 + valor);
+					public void onClick(View v) {
+						AlterarParcelaDialog(1 + indiceParcela);
 					}
 				});
 
@@ -1755,20 +1743,19 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Edits the value and due date of installment number numeroParcelaDigitado. The new value is
+	 * Edits the value and due date of installment number numeroParcela. The new value is
 	 * not checked here; validaCampos checks the sum at save. A parse failure is only logged and
 	 * the dialog still closes.
 	 */
 	@SuppressLint("InflateParams")
-	private void AlterarParcelaDialog(int numeroParcelaDigitado) {
+	private void AlterarParcelaDialog(int numeroParcela) {
 
-		final int cod = numeroParcelaDigitado;
-		final Vendex33VO vendEx03VO = mapListaParcelas.get(cod);
+		final Vendex33VO vendEx03VO = mapListaParcelas.get(numeroParcela);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View alertLayout = inflater.inflate(R.layout.popup_pagamento_dialog, (ViewGroup) findViewById(R.id.layout_root));
 
-		// Kept in a field so onClick and mDateSetListener2 can target this dialog's date field.
+		// Kept in a field so onClick and mDateSetListenerAlterar can target this dialog's date field.
 		pagamentoAlterarData = (EditText) alertLayout.findViewById(R.id.PagamentoAlterarData);
 		pagamentoAlterarData.setOnClickListener(this);
 		pagamentoAlterarData.setGravity(Gravity.CENTER);
@@ -1789,13 +1776,13 @@ public class PedidoActivity extends Activity implements OnClickListener {
 			public void onClick(DialogInterface dialog, int which) {
 				try {
 
-					vendEx03VO.setVal001_vex3(new Double(valor.getText().toString()));
+					vendEx03VO.setVal001_vex3(Double.valueOf(valor.getText().toString()));
 					vendEx03VO.setDtvenc_vex3(DataUtil.converteData(pagamentoAlterarData.getText().toString()));
 
-					mapListaParcelas.remove(cod);
-					mapListaParcelas.put(cod, vendEx03VO);
+					mapListaParcelas.remove(numeroParcela);
+					mapListaParcelas.put(numeroParcela, vendEx03VO);
 
-					View viewVenda = linearLayoutResultadoParcelasGeradas.findViewById(cod);
+					View viewVenda = linearLayoutResultadoParcelasGeradas.findViewById(numeroParcela);
 
 					TextView tv_result_Preco_Parcela = (TextView) viewVenda.findViewById(R.id.tv_result_Preco_Parcela);
 
@@ -2005,8 +1992,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * Returns the selected entry. The adapter is never empty, so a selection always exists.
 	 */
 	public static ValoresCombo getCondicaoPagamgento() {
-		int setSelection = spCondicoesPagamento.getSelectedItemPosition();
-		return spinnerArrayAdapterCondicoes.getItem(setSelection);
+		return spinnerArrayAdapterCondicoes.getItem(spCondicoesPagamento.getSelectedItemPosition());
 	}
 
 	public static void setCondicaoPagamgento() {
@@ -2026,8 +2012,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	}
 
 	public static ValoresCombo getFormasPaagamento() {
-		int setSelection = spFormasPagamento.getSelectedItemPosition();
-		return spinnerArrayAdapterFormas.getItem(setSelection);
+		return spinnerArrayAdapterFormas.getItem(spFormasPagamento.getSelectedItemPosition());
 	}
 
 	public static void setFormasPagamento() {
@@ -2087,8 +2072,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	}
 
 	public static ValoresCombo getTipoPedido() {
-		int setSelection = spTipoPedido.getSelectedItemPosition();
-		return spinnerArrayAdapterTpPedido.getItem(setSelection);
+		return spinnerArrayAdapterTpPedido.getItem(spTipoPedido.getSelectedItemPosition());
 	}
 
 	public static void setTipoPedido() {
@@ -2159,11 +2143,11 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 		switch (id) {
 		case DATE_DIALOG_ID:
-			return new DatePickerDialog(this, mDateSetListener, cyear, cmonth, cday);
+			return new DatePickerDialog(this, mDateSetListenerEntrega, cyear, cmonth, cday);
 		case DATE_DIALOG_ID_PAGAMENTO:
-			return new DatePickerDialog(this, mDateSetListener3, cyear, cmonth, cday);
+			return new DatePickerDialog(this, mDateSetListenerVencimento, cyear, cmonth, cday);
 		case DATE_DIALOG_ID_ALTERAR:
-			return new DatePickerDialog(this, mDateSetListener2, cyear, cmonth, cday);
+			return new DatePickerDialog(this, mDateSetListenerAlterar, cyear, cmonth, cday);
 		}
 		return null;
 	}
@@ -2188,7 +2172,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * Writes the delivery date as dd/MM/yy. monthOfYear is zero-based, so 2 becomes "03", and year
 	 * % 100 keeps the last two digits.
 	 */
-	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mDateSetListenerEntrega = new DatePickerDialog.OnDateSetListener() {
 
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			String mesFormatado;
@@ -2220,7 +2204,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	 * The due date uses an unpadded day and a four-digit year, unlike the delivery date;
 	 * DataUtil.converteData parses this text in gerarParcelas.
 	 */
-	private DatePickerDialog.OnDateSetListener mDateSetListener3 = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mDateSetListenerVencimento = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			String data = String.valueOf(dayOfMonth) + "/" + StringUtil.leftPad((monthOfYear + 1))
 					+ "/" + String.valueOf(year);
@@ -2229,7 +2213,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 	};
 
 	@SuppressLint("NewApi")
-	private DatePickerDialog.OnDateSetListener mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mDateSetListenerAlterar = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			String data = String.valueOf(dayOfMonth) + "/" + StringUtil.leftPad((monthOfYear + 1))
 					+ "/" + String.valueOf(year);

@@ -55,7 +55,7 @@ public class PedidoDetalhesActivity extends Activity
 
 	private boolean editar_Pedido = false;
 
-	private Long pedido_vex1 = (long) 0, pedido_remt = (long) 0, vended_vex1 = (long) 0, client_vex1 = (long) 0, situac_vex1 = (long) 0, rota_vex1 = (long) 0, formapg_vex1 = (long) 0;
+	private Long pedido_vex1 = 0L, pedido_remt = 0L, vended_vex1 = 0L, client_vex1 = 0L, situac_vex1 = 0L, rota_vex1 = 0L, formapg_vex1 = 0L;
 
 	private String observacao = "";
 
@@ -82,9 +82,9 @@ public class PedidoDetalhesActivity extends Activity
 	 */
 	HashMap<Integer, ProdutosVO> mapListaProdutos = new HashMap<Integer, ProdutosVO>();
 
-	List<Vendex33VO> mapListaParcelas = new ArrayList<Vendex33VO>();
+	List<Vendex33VO> listaParcelas = new ArrayList<Vendex33VO>();
 
-	private long timeInicio = 0;
+	private long contadorIdLinha = 0;
 
 	/**
 	 * Sum of quantity times unit price over all rows, before the discount.
@@ -107,8 +107,8 @@ public class PedidoDetalhesActivity extends Activity
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		SharedPreferences cur = getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE);
-		dbAdapter = new DBAdapter(cur.getString("SELECT_BD", ""));
+		SharedPreferences preferences = getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE);
+		dbAdapter = new DBAdapter(preferences.getString("SELECT_BD", ""));
 
 		// recuperando vendedor
 		vendedor = (VendedorVO) getIntent().getSerializableExtra(Constantes.VENDEDOR);
@@ -307,7 +307,7 @@ public class PedidoDetalhesActivity extends Activity
 
 		for (Iterator<Vendex22VO> iterator = listaProduto.iterator(); iterator.hasNext();)
 		{
-			Vendex22VO produtoPedido = (Vendex22VO) iterator.next();
+			Vendex22VO produtoPedido = iterator.next();
 			ProdutosVO produto = null;
 
 			try
@@ -358,13 +358,13 @@ public class PedidoDetalhesActivity extends Activity
 				for (Map.Entry<Integer, ProdutosVO> tupla : mapListaProdutos.entrySet())
 				{
 					ProdutosVO produto = tupla.getValue();
-					Integer view = tupla.getKey();
-					View vi = (View) linearLayoutResultadoProdutosSelecionados.findViewById(view);
-					TextView preco_Venda_venda_Produto = (TextView) vi
+					Integer idLinha = tupla.getKey();
+					View linhaProduto = linearLayoutResultadoProdutosSelecionados.findViewById(idLinha);
+					TextView preco_Venda_venda_Produto = (TextView) linhaProduto
 							.findViewById(R.id.tv_result_Preco_Venda_venda_Produto);
-					TextView preco_Venda_unitario_Produto = (TextView) vi
+					TextView preco_Venda_unitario_Produto = (TextView) linhaProduto
 							.findViewById(R.id.tv_result_Preco_Venda_unitario_Produto);
-					TextView quantidade_venda_Produto = (TextView) vi
+					TextView quantidade_venda_Produto = (TextView) linhaProduto
 							.findViewById(R.id.tv_result_Qtd_venda_Produto);
 
 					resultadoQtdProdutos += produto.getQtdProdutos();
@@ -425,9 +425,9 @@ public class PedidoDetalhesActivity extends Activity
 
 		// The counter doubles as the row's view id and as its key in mapListaProdutos, starting at
 		// 1 for each activity instance; recalcularValores later finds each row by this id.
-		timeInicio = ++timeInicio;
-		addViewProduto.setId((int) timeInicio);
-		mapListaProdutos.put((int) timeInicio, produto);
+		++contadorIdLinha;
+		addViewProduto.setId((int) contadorIdLinha);
+		mapListaProdutos.put((int) contadorIdLinha, produto);
 
 		TextView codigo_Produto = (TextView) addViewProduto.findViewById(R.id.tv_result_Codigo_venda_Produto);
 		TextView qtd_venda_Produto = (TextView) addViewProduto.findViewById(R.id.tv_result_Qtd_venda_Produto);
@@ -453,7 +453,7 @@ public class PedidoDetalhesActivity extends Activity
 		// Parses the running count left in totalItens, so that field must be filled (see onCreate)
 		// before any row is added; a comma is turned into a dot first for the same parsing reason
 		// as the discount.
-		Double totalQtd = new Double(totalItens.getText().toString().replace(",", "."));
+		Double totalQtd = Double.valueOf(totalItens.getText().toString().replace(",", "."));
 		totalQtd += produto.getQtdProdutos();
 
 		totalItens.setText(StringUtil.leftPad5DDouble(totalQtd));
@@ -472,7 +472,7 @@ public class PedidoDetalhesActivity extends Activity
 		{
 			// Clears the list first so a repeated call does not stack duplicate installment rows.
 			linearLayoutResultadoParcelasGeradas.removeAllViews();
-			mapListaParcelas.clear();
+			listaParcelas.clear();
 			List<Vendex33VO> listaVendex33s = dbAdapter.obterVendex33PorPedido(pedido_vex1);
 
 			int contador = 0;

@@ -82,7 +82,6 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		// This replaces the default VendedorVO. It is null if the caller sent no extra under
 		// Constantes.VENDEDOR.
 		vendedor = (VendedorVO)getIntent().getSerializableExtra(Constantes.VENDEDOR);
-		vendedor = (VendedorVO)getIntent().getSerializableExtra(Constantes.VENDEDOR);
 		//Combo
 		try{
 			//INICIO GRUPO--------
@@ -145,11 +144,11 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 	 */
 	public void buscaProdutoPorFiltro(View v){
 
-		EditText editText = (EditText)findViewById(R.id.edt_Sel_Codigo_Produto_Pesquisar);
-		EditText editText1 = (EditText)findViewById(R.id.edt_Sel_Nome_Produto_Pesquisar);
+		EditText edtCodigoProduto = (EditText)findViewById(R.id.edt_Sel_Codigo_Produto_Pesquisar);
+		EditText edtNomeProduto = (EditText)findViewById(R.id.edt_Sel_Nome_Produto_Pesquisar);
 
-		codigoProduto = editText.getText().toString();
-		nomeProduto = editText1.getText().toString();
+		codigoProduto = edtCodigoProduto.getText().toString();
+		nomeProduto = edtNomeProduto.getText().toString();
 		produtoAdapter.clear();
 		produtoAdapter.notifyDataSetChanged();
 		produtoAdapter.notifyDataSetInvalidated();
@@ -174,9 +173,8 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 			setProdutoEscolhido(null);
 			if(lista.size() > 0 ){
 				listaProdutos.setBackgroundColor(Color.WHITE);
-				// Inside this loop, lista is a single product, hiding the field of the same name.
-				for(ProdutosVO lista : lista){
-					produtoAdapter.add(lista);
+				for(ProdutosVO produto : lista){
+					produtoAdapter.add(produto);
 				}
 				produtoAdapter.notifyDataSetChanged();
 				listaProdutos.invalidate();
@@ -197,7 +195,7 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 	 * @param v
 	 */
 	public void insereProduto(View v){
-		ProdutosVO p = getProdutoEscolhido();//pega o produto selecionado
+		ProdutosVO produto = getProdutoEscolhido();//pega o produto selecionado
 		// Checks run in a fixed order: product chosen, quantity filled, quantity > 0, price
 		// filled, price > 0. The first one that fails focuses its field, shows an alert and stops.
 		// Text that parseDouble cannot read, such as "1,5", counts as zero.
@@ -207,7 +205,7 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		String precoProduto = edt_Preco_Produto_Selecionar.getText().toString();//pega o preco do produto
 		
 		//Caso o produto seja null sera informado q ele deve ser selecionado
-		if(p != null){
+		if(produto != null){
 			//Caso a quantidade for diferente de vazio
 			if(!StringUtil.isEmpty(quantidade)){
 				//capturando o valor da quantidade convertido para double
@@ -234,9 +232,9 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 							//a interface chamadora
 							Intent i = new Intent();
 							//Inserindo o codigo do produto no objeto Intent
-							i.putExtra("codProduto", p.getCodigo_pro());
+							i.putExtra("codProduto", produto.getCodigo_pro());
 							//Inserindo a descricao no objeto Intent
-							i.putExtra("descProduto",p.getDescri_pro());
+							i.putExtra("descProduto",produto.getDescri_pro());
 							//Inserindo a quantidade no objeto Intent
 							i.putExtra("quatidade", quantidadeConvert);
 							//Inserindo o preco no objeto Intent
@@ -275,14 +273,14 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 	 * @param v
 	 */
 	public void popupFotosProduto(View v){
-		ProdutosVO p = getProdutoEscolhido();
+		ProdutosVO produto = getProdutoEscolhido();
 		
-		if(p != null){
+		if(produto != null){
 			try{
 				LayoutInflater li = (LayoutInflater) getApplicationContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 				// A null product code throws here, and the catch shows it as an error dialog.
 				List<FotosProdutosVO> fotosProdutos = dbAdapter.buscaFotosProdutos(
-						p.getCodigo_pro().toString());
+						produto.getCodigo_pro().toString());
 				// With no photos, a toast is shown and no dialog opens.
 				if(fotosProdutos.size() > 0){
 					//Criando uma nova janela
@@ -302,13 +300,13 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 					
 					// One row is inflated per stored photo. BitmapFactory returns null for bytes
 					// it cannot decode, and the ImageView then shows no image.
-					for(final FotosProdutosVO lista : fotosProdutos){
+					for(final FotosProdutosVO foto : fotosProdutos){
 						final View linhaLista = li.inflate(R.layout.list_result_fotos, null); 
 						final ImageView imgProduto = (ImageView)linhaLista.findViewById(R.id.imgFotoProduto);
 						//Recuperando o vetor de byte codificado e transformando em imagem
 						Bitmap imagemDb = BitmapFactory.decodeByteArray(
-								lista.getImagem_img(), 0,
-								lista.getImagem_img().length);
+								foto.getImagem_img(), 0,
+								foto.getImagem_img().length);
 						//Setando o objeto imagem no ImageView
 						imgProduto.setImageBitmap(imagemDb);
 						
@@ -421,46 +419,46 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 			TextView tv_Vlr_pven28 = (TextView)layout.findViewById(R.id.tv_Vlr_pven28_pr1);
 			TextView tv_Vlr_pven29 = (TextView)layout.findViewById(R.id.tv_Vlr_pven29_pr1);
 			TextView tv_Vlr_pven30 = (TextView)layout.findViewById(R.id.tv_Vlr_pven30_pr1);
-			Produt11VO tt11;
+			Produt11VO produt11VO;
 			try{
 				// All 30 labels come from one row, and each gets Texto.DOIS_PONTOS appended. A
 				// null label prints as "null". A null price makes toString throw, and the catch
 				// stops filling, so later fields keep their layout text. The dialog below is still
 				// shown, because it is built after the catch.
-				tt11 = dbAdapter.buscaLabelProduto();
+				produt11VO = dbAdapter.buscaLabelProduto();
 				//Passando os valores de descrição			
-				tv_Label_pven01.setText(tt11.getCt01pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven02.setText(tt11.getCt02pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven03.setText(tt11.getCt03pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven04.setText(tt11.getCt04pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven05.setText(tt11.getCt05pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven06.setText(tt11.getCt06pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven07.setText(tt11.getCt07pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven08.setText(tt11.getCt08pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven09.setText(tt11.getCt09pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven10.setText(tt11.getCt10pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven01.setText(produt11VO.getCt01pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven02.setText(produt11VO.getCt02pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven03.setText(produt11VO.getCt03pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven04.setText(produt11VO.getCt04pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven05.setText(produt11VO.getCt05pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven06.setText(produt11VO.getCt06pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven07.setText(produt11VO.getCt07pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven08.setText(produt11VO.getCt08pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven09.setText(produt11VO.getCt09pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven10.setText(produt11VO.getCt10pv_p11()+Texto.DOIS_PONTOS);
 		
-				tv_Label_pven11.setText(tt11.getCt11pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven12.setText(tt11.getCt12pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven13.setText(tt11.getCt13pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven14.setText(tt11.getCt14pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven15.setText(tt11.getCt15pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven16.setText(tt11.getCt16pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven17.setText(tt11.getCt17pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven18.setText(tt11.getCt18pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven19.setText(tt11.getCt19pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven20.setText(tt11.getCt20pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven11.setText(produt11VO.getCt11pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven12.setText(produt11VO.getCt12pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven13.setText(produt11VO.getCt13pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven14.setText(produt11VO.getCt14pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven15.setText(produt11VO.getCt15pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven16.setText(produt11VO.getCt16pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven17.setText(produt11VO.getCt17pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven18.setText(produt11VO.getCt18pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven19.setText(produt11VO.getCt19pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven20.setText(produt11VO.getCt20pv_p11()+Texto.DOIS_PONTOS);
 		
-				tv_Label_pven21.setText(tt11.getCt21pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven22.setText(tt11.getCt22pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven23.setText(tt11.getCt23pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven24.setText(tt11.getCt24pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven25.setText(tt11.getCt25pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven26.setText(tt11.getCt26pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven27.setText(tt11.getCt27pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven28.setText(tt11.getCt28pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven29.setText(tt11.getCt29pv_p11()+Texto.DOIS_PONTOS);
-				tv_Label_pven30.setText(tt11.getCt30pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven21.setText(produt11VO.getCt21pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven22.setText(produt11VO.getCt22pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven23.setText(produt11VO.getCt23pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven24.setText(produt11VO.getCt24pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven25.setText(produt11VO.getCt25pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven26.setText(produt11VO.getCt26pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven27.setText(produt11VO.getCt27pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven28.setText(produt11VO.getCt28pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven29.setText(produt11VO.getCt29pv_p11()+Texto.DOIS_PONTOS);
+				tv_Label_pven30.setText(produt11VO.getCt30pv_p11()+Texto.DOIS_PONTOS);
 				
 				//Passando os Valores	
 				tv_Vlr_pven01.setText(pr.getPven01_pr1().toString());
@@ -557,16 +555,16 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 		}
 		
 		@Override
-		public View getView(int pos,View v,ViewGroup p){
+		public View getView(int pos,View v,ViewGroup parent){
 			// Rows are reused, so text, background and check state are all set again on every call
 			// rather than only when the view is new.
 			if(v == null){
 				LayoutInflater inflater = getLayoutInflater();
-				v = inflater.inflate(R.layout.list_result_produtos_selecionar,p,false);
+				v = inflater.inflate(R.layout.list_result_produtos_selecionar,parent,false);
 			}
 			
 			v.setBackgroundColor(Color.WHITE);
-			ProdutosVO p_prodto = listBuscaProdutos.get(pos);
+			ProdutosVO produto = listBuscaProdutos.get(pos);
 			//capturando a Descricao do Produto a Ser Exibida
 			TextView tv_Descri_Pro = (TextView)
 					v.findViewById(R.id.tv_result_Produto_selecionar);
@@ -578,17 +576,17 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 					v.findViewById(R.id.tv_result_Produto_selecionar22);
 			
 			//capturando o controle de seleção
-			CheckedTextView c = (CheckedTextView)v.findViewById(R.id.radioProdutos);
+			CheckedTextView checkProduto = (CheckedTextView)v.findViewById(R.id.radioProdutos);
 			
 			//Passando o valor da descrição para o TextView da Descricao
-			tv_Descri_Pro.setText(StringUtil.trim(p_prodto.getCodigo_pro()+
-					" - "+p_prodto.getDescri_pro()));
+			tv_Descri_Pro.setText(StringUtil.trim(produto.getCodigo_pro()+
+					" - "+produto.getDescri_pro()));
 			//Passando o valor do preco para o tv_preco_pro
 			tv_preco_pro.setText(StringUtil.trim("Pre\u00e7o: " + 
-					p_prodto.getPven01_pr1()));
+					produto.getPven01_pr1()));
 			//Passando o valor do saldo para o tv_saldo_pro
 			tv_saldo_pro.setText(StringUtil.trim("Saldo: " + 
-					p_prodto.getSaldos_est()));
+					produto.getSaldos_est()));
 			
 			// With more than one result the check mark follows the ListView's checked position.
 			// With exactly one result, drawing that row also makes it the chosen product and fills
@@ -597,16 +595,16 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 			if(listBuscaProdutos.size() > 1){
 				//Caso a posicao da linaha e a mesma da posicao selecionada
 				if(listaProdutos.getCheckedItemPosition() == pos){
-					c.setChecked(true);
+					checkProduto.setChecked(true);
 				}else{
-					c.setChecked(false);
+					checkProduto.setChecked(false);
 				}
 			}else{
 				
 				if(getProdutoEscolhido() != listBuscaProdutos.get(pos)){
 					setProduto(listBuscaProdutos.get(pos));
 				}
-				c.setChecked(true);
+				checkProduto.setChecked(true);
 			}
 			return v;
 		}
@@ -615,8 +613,8 @@ public class PedidoSelecionarProdutoActivity  extends Activity {
 	//Atribuindo evento de click ao ListView de produtos
 		AdapterView.OnItemClickListener onItemClick_List = new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
-									int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
 				// The redraw comes first so every row's check mark is recomputed from the new
 				// checked position. setProduto then stores the tapped product and copies its first
 				// price into the price field.

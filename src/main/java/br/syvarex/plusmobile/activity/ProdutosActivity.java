@@ -71,7 +71,7 @@ public class ProdutosActivity extends Activity {
 
 
 		// The database to open is read from preferences each time the activity is created.
-		dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", 0).getString("SELECT_BD", ""));
+		dbAdapter = new DBAdapter(getSharedPreferences("PLUS_PREFERENCES", MODE_PRIVATE).getString("SELECT_BD", ""));
 
 		Intent intent = getIntent();
 		// getSerializableExtra returns null when the extra is absent, so this replaces the default
@@ -107,8 +107,8 @@ public class ProdutosActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		EditText edtBuscaCliente = (EditText) findViewById(R.id.edt_Nome_Produto_Pesquisar);
-		edtBuscaCliente.setOnEditorActionListener(new OnEditorActionListener() {
+		EditText edtBuscaProduto = (EditText) findViewById(R.id.edt_Nome_Produto_Pesquisar);
+		edtBuscaProduto.setOnEditorActionListener(new OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				boolean handled = false;
@@ -161,11 +161,11 @@ public class ProdutosActivity extends Activity {
 	}
 
 	private void montaLayoutConsulta(List<ProdutosVO> listaDeProdutos) {
-		LayoutInflater inflater1 = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		for (final ProdutosVO produto : listaDeProdutos) {
 			// Inflating with a null parent means the layout_* attributes of the row's root are not
 			// applied.
-			View view = inflater1.inflate(R.layout.list_result_produtos, null);
+			View view = inflater.inflate(R.layout.list_result_produtos, null);
 			TextView tvTextoDetalhe = (TextView) view.findViewById(R.id.tvPesq_Detalhe_Produto_Texto);
 			TextView tvPreco = (TextView) view.findViewById(R.id.tv_result_Produto_preco);
 			TextView tvSaldo = (TextView) view.findViewById(R.id.tv_result_Produto_saldo);
@@ -209,19 +209,19 @@ public class ProdutosActivity extends Activity {
 		}
 		// The "load more" row is always appended after a non-empty page, even when that page was
 		// shorter than the page size.
-		View view2 = inflater1.inflate(R.layout.list_result_cliente_add_more, null);
-		view2.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		View viewLoadMore = inflater.inflate(R.layout.list_result_cliente_add_more, null);
+		viewLoadMore.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-		Button loadMore = (Button) view2.findViewById(R.id.btnLoadMore);
+		Button loadMore = (Button) viewLoadMore.findViewById(R.id.btnLoadMore);
 		loadMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// v is the button that was clicked, and findViewById also matches the view it is
-				// called on, so b is that same button. It is removed so that each page can be
+				// called on, so loadButton is that same button. It is removed so that each page can be
 				// requested only once. The next page adds its own button at the end of the list.
-				View b = v.findViewById(R.id.btnLoadMore);
-				LinearLayout linearLayout = (LinearLayout) b.getParent();
-				linearLayout.removeView(b);
+				View loadButton = v.findViewById(R.id.btnLoadMore);
+				LinearLayout linearLayout = (LinearLayout) loadButton.getParent();
+				linearLayout.removeView(loadButton);
 				try {
 					List<ProdutosVO> listaDeProdutos = dbAdapter.buscaProdutosPorFiltro(codigoProduto, nomeProduto, null, null, inicio, quantidade, getGrupo().getId(), getSubGrupo().getId());
 					// The offset moves forward only after a successful query. Pages therefore
@@ -235,13 +235,13 @@ public class ProdutosActivity extends Activity {
 					}
 
 				} catch (Exception e) {
-					linearLayout.addView(b);
+					linearLayout.addView(loadButton);
 					exibirMensagem(Texto.ERRO, e.getMessage());
 					e.printStackTrace();
 				}
 			}
 		});
-		linearLayoutProduto.addView(view2);
+		linearLayoutProduto.addView(viewLoadMore);
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class ProdutosActivity extends Activity {
 	private void popupFotoProdutos(ProdutosVO produto) {
 		hasClicked = true;
 		try {
-			LayoutInflater inflater1 = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Photos are looked up by the product code as text. An empty result shows a toast
 			// instead of opening an empty dialog.
 			List<FotosProdutosVO> listaFoto = dbAdapter.buscaFotosProdutos(produto.getCodigo_pro().toString());
@@ -426,7 +426,7 @@ public class ProdutosActivity extends Activity {
 				linearLayout.removeAllViews();
 
 				for (FotosProdutosVO foto : listaFoto) {
-					View view = inflater1.inflate(R.layout.list_result_fotos, null);
+					View view = inflater.inflate(R.layout.list_result_fotos, null);
 
 					ImageView imgFotoProduto = (ImageView) view.findViewById(R.id.imgFotoProduto);
 					// decodeByteArray returns null for bytes it cannot decode. That row then shows
@@ -518,13 +518,11 @@ public class ProdutosActivity extends Activity {
 	 */
 	public ValoresCombo getGrupo() {
 		int index = spGrupo.getSelectedItemPosition();
-		ValoresCombo obj = spinnerArrayAdapterGrupo.getItem(index);
-		return obj;
+		return spinnerArrayAdapterGrupo.getItem(index);
 	}
 	
 	public ValoresCombo getSubGrupo() {
 		int index = spSubGrupo.getSelectedItemPosition();
-		ValoresCombo obj = spinnerArrayAdapterSubGrupo.getItem(index);
-		return obj;
+		return spinnerArrayAdapterSubGrupo.getItem(index);
 	}
 }

@@ -43,7 +43,7 @@ public class RotaActivity extends Activity{
 	private AlertDialog alertDialog;
 	public VendedorVO vendedor = new VendedorVO();
 
-	private boolean hasClicked = true;
+	private boolean cliqueLiberado = true;
 	private Handler handler = new Handler();
 
 	@Override
@@ -99,7 +99,7 @@ public class RotaActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		// Runs for any returning activity and result code. It reloads the rows but, unlike
 		// buscaRota, shows no toast when the list is empty.
-		hasClicked = true;
+		cliqueLiberado = true;
 		try{
 			linearLayoutRotas.removeAllViews();
 			List<TabRotasVO> rotas = dbAdapter.buscaRotasVendedor(vendedor, true);
@@ -147,7 +147,7 @@ public class RotaActivity extends Activity{
 					// Blocks a second popup while one is still showing, for example on a quick
 					// double tap.
 					if (canOpen()){
-						hasClicked = false;
+						cliqueLiberado = false;
 						RotaActivity.this.popupDetalheRota(rotaVO.getCodigo_rot());
 					}
 				}
@@ -176,16 +176,15 @@ public class RotaActivity extends Activity{
 			
 			for(final ClientesVO clienteVO : clientes){
 				
-				LayoutInflater layoutInflater1 = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-				View v1 = layoutInflater1.inflate(R.layout.list_result_rota_popup, null);
+				View viewCliente = layoutInflater.inflate(R.layout.list_result_rota_popup, null);
 				
-				TextView tvClienteCodigoNome = (TextView) v1.findViewById(R.id.tvPop_Rota_Cliente_Codigo_Nome);
-				TextView tvClienteRazaoSocial = (TextView) v1.findViewById(R.id.tvPop_Rota_Cliente_Razao_Social);
+				TextView tvClienteCodigoNome = (TextView) viewCliente.findViewById(R.id.tvPop_Rota_Cliente_Codigo_Nome);
+				TextView tvClienteRazaoSocial = (TextView) viewCliente.findViewById(R.id.tvPop_Rota_Cliente_Razao_Social);
 				
 				tvClienteCodigoNome.setText(StringUtil.trim(clienteVO.getCodigo_cli()+" - "+ clienteVO.getNomrdz_cli()));
 				tvClienteRazaoSocial.setText(StringUtil.trim("("+clienteVO.getDescri_cli())+") ("+clienteVO.getTipcli_cli()+")");
 
-				detalhes_rotas.addView(v1);					//Adiciona a linha na tabela
+				detalhes_rotas.addView(viewCliente);					//Adiciona a linha na tabela
 				detalhes_rotas.setBackgroundColor(Color.WHITE);		//Define o fundo padrao da linha
 			}
 			
@@ -196,22 +195,22 @@ public class RotaActivity extends Activity{
 		}
 		
 		//Para exibir seu layout toda vez em uma nova tela
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-		alertDialog.setView(popupView);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setView(popupView);
 
-		alertDialog.setNeutralButton("Ok",  new DialogInterface.OnClickListener() {
+		builder.setNeutralButton("Ok",  new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
 
 		// Kept in the field so canOpen can check whether this popup is still on screen.
-		this.alertDialog = alertDialog.create();
+		this.alertDialog = builder.create();
 		this.alertDialog.setIcon(R.mipmap.ico_cliente_detalhes);
 		this.alertDialog.setTitle("Clientes da Rota:");
 		this.alertDialog.show();
 		
-		hasClicked = true;
+		cliqueLiberado = true;
 		
 	}
 

@@ -94,8 +94,8 @@ public class SQLServerConfigActivity  extends ListActivity {
     	try{
         	AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
     		menu.setHeaderTitle("Selecione:");
-    		menu.add(0, ALTERAR, (short)1, "Editar");
-        	menu.add(0, 2, (short)2, "Excluir");
+    		menu.add(0, ALTERAR, 1, "Editar");
+        	menu.add(0, 2, 2, "Excluir");
         	Posicao = info.position;
     		
     	}catch(Exception e){
@@ -127,8 +127,7 @@ public class SQLServerConfigActivity  extends ListActivity {
 	}
 	
 	/**
-	 * Reloads configs from storage and rebuilds the login combo from them. Ids are narrowed to int
-	 * for ValoresCombo.
+	 * Reloads configs from storage and rebuilds the login combo from them.
 	 */
 	private void limparValores() throws Exception{
 		
@@ -142,7 +141,7 @@ public class SQLServerConfigActivity  extends ListActivity {
 		LoginActivity.getValoresCombo().clear();
 		
 		for(SQLServer pdadosConfigBD : configbd ){
-			LoginActivity.getValoresCombo().add(new ValoresCombo( pdadosConfigBD.getId().intValue(), pdadosConfigBD.getNome() ));
+			LoginActivity.getValoresCombo().add(new ValoresCombo( pdadosConfigBD.getId(), pdadosConfigBD.getNome() ));
 		}
 		
 		LoginActivity.spinnerArrayAdapter.notifyDataSetChanged();

@@ -53,8 +53,8 @@ public class SQLServerNewActivity  extends Activity {
 		
 		// Both launch points in SQLServerConfigActivity put "tipo". Without extras this bundle is
 		// null.
-		Bundle myCoolData = getIntent().getExtras();
-	    int tipo = myCoolData.getInt("tipo");
+		Bundle extras = getIntent().getExtras();
+	    int tipo = extras.getInt("tipo");
 	    
 	    nome = (EditText)findViewById(R.id.SQLServerNome); 
 	    ip = (EditText)findViewById(R.id.SQLServerIP);
@@ -66,7 +66,7 @@ public class SQLServerNewActivity  extends Activity {
 	    
 		if(tipo==ALTERAR){
 			// The original record is kept so its id can be copied into the update.
-			setSqlServerConfig( (SQLServer)myCoolData.getSerializable("Item") );
+			setSqlServerConfig( (SQLServer)extras.getSerializable("Item") );
 			setAlterar(true);
 			
 			((EditText)this.findViewById(R.id.SQLServerNome)).setText(this.getSqlServerConfig().getNome());

@@ -270,7 +270,6 @@ public class SincronizarActivity extends Activity {
                     dialogInterface.dismiss();
                 }
             };
-            dialog = new ProgressDialog(SincronizarActivity.this);
             // The fifth argument makes the dialog cancelable, so back press fires the listener
             // above.
             dialog = ProgressDialog.show(SincronizarActivity.this, "Sincronizando!", "", false, true, cancel);
@@ -349,7 +348,6 @@ public class SincronizarActivity extends Activity {
                 }
             };
 
-            dialog = new ProgressDialog(SincronizarActivity.this);
             dialog = ProgressDialog.show(SincronizarActivity.this, "Sincronizando!", "", false, true, cancel);
             dialog.setContentView(R.layout.custom_progressdialog);
         }
@@ -424,7 +422,6 @@ public class SincronizarActivity extends Activity {
                 }
             };
 
-            dialog = new ProgressDialog(SincronizarActivity.this);
             dialog = ProgressDialog.show(SincronizarActivity.this, "Sincronizando!", "", false, true, cancel);
             dialog.setContentView(R.layout.custom_progressdialog);
         }
@@ -500,7 +497,6 @@ public class SincronizarActivity extends Activity {
                 }
             };
 
-            dialog = new ProgressDialog(SincronizarActivity.this);
             dialog = ProgressDialog.show(SincronizarActivity.this, "Sincronizando!", "", false, true, cancel);
             dialog.setContentView(R.layout.custom_progressdialog);
         }
@@ -517,7 +513,7 @@ public class SincronizarActivity extends Activity {
                 // Buscar o maior id de  para poder fazer uma consolidacao de dados
                 int id = dbAdapter.buscaSequenciaFormaPg();
                 // Sincroniza Forma PG
-                List<FormaPgVO> formaPgVO = new SQLServerDAO().obterFormaPg(sqlServer, (id));
+                List<FormaPgVO> formaPgVO = new SQLServerDAO().obterFormaPg(sqlServer, id);
                 // Payment forms and their client links are removed before insert. Client links are
                 // fetched only for the forms just received.
                 dbAdapter.apagaFormaPgPorId(formaPgVO);
@@ -558,7 +554,6 @@ public class SincronizarActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            dialog = new ProgressDialog(SincronizarActivity.this);
             DialogInterface.OnCancelListener cancel = new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
@@ -628,7 +623,6 @@ public class SincronizarActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            dialog = new ProgressDialog(SincronizarActivity.this);
             DialogInterface.OnCancelListener cancel = new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
@@ -673,14 +667,14 @@ public class SincronizarActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(List<DebitoClienteVO> debitoClienteChequeVO) {
+        protected void onPostExecute(List<DebitoClienteVO> debitoClientes) {
             dialog.dismiss();
             dialog = null;
             try {
-                if (debitoClienteChequeVO != null) {
+                if (debitoClientes != null) {
                     // The count covers regular and cheque debts together, for example 5 + 2 shows
                     // "7".
-                    toastOk(debitoClienteChequeVO.size() + Texto.DEBITO_SUCESSO);
+                    toastOk(debitoClientes.size() + Texto.DEBITO_SUCESSO);
                 } else {
                     toastAlert(Texto.NAO_NOVOS_DEBITOS);
                 }

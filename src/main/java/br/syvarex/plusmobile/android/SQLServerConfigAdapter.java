@@ -81,7 +81,6 @@ public class SQLServerConfigAdapter extends BaseAdapter {
 		int colorPos = position % colors.length;
 
 		if( linha == null ){
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			linha = inflater.inflate(R.layout.list_sqlserver_config, pai, false);
 			ArmazenadorItens armazenador = new ArmazenadorItens(linha);
 			linha.setTag(armazenador);
@@ -99,8 +98,7 @@ public class SQLServerConfigAdapter extends BaseAdapter {
 	}
 	
 	public void toast(String msg) {
-		int duracao = Toast.LENGTH_SHORT;
-		Toast toast = Toast.makeText(context, msg, duracao);
+		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 	
