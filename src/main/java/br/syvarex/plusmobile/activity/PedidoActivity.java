@@ -748,7 +748,7 @@ public class PedidoActivity extends Activity implements OnClickListener {
 
 					vo2.setCodpro_vex2(produto.getCodigo_pro());
 					vo2.setIndice_vex2(Long.valueOf(num_prod));
-					vo2.setQde001_vex2(new Double(produto.getQtdProdutos()));
+					vo2.setQde001_vex2(Double.valueOf(produto.getQtdProdutos()));
 
 					Double pvenda = produto.getPven01_pr1();
 					vo2.setPvetab_vex2(pvenda);
